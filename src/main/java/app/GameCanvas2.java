@@ -1,0 +1,147 @@
+package app;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.BannerManager;
+
+public final class GameCanvas2
+        extends Canvas {
+
+    private MainMenuCanvas menu;
+    private StartMidlet midlet;
+    private static String helpText = " #    Mire e atire no Porquinho usando a catapulta ou o estilingue na parte inferior da tela do jogo. #    Coloque o seu dedo sobre o porquinho na catapulta, puxe, mire em um grupo (ou apenas um) de porquinhos com cores iguais e solte. #    Use o botão azul trocar na parte inferior da tela para trocar o porquinho na catapulta pelo próximo porquinho na fila. #    * Você pode selecionar entre três modalidades diferentes de jogo - Fácil, Difícil & Sobrevivência. #    * Puxe o Porquinho com o seu dedo e mire-o aos porquinhos da mesma cor. #    * Na modalidade Fácil & Difícil, você passará ao próximo nível quando você tiver atingido a pontuação desejada. #    * Para completar um nível na modalidade de Sobrevivência, você precisará jogar o jogo até o final do tempo dado. Se os porquinhos atingirem a parte inferior da tela antes do final do tempo, você perderá o jogo. #    * Você pode desligar o som no menu principal clicando no ícone som. #    * Você pode desativar a vibração no menu principal. #      #    ";
+    private ScrollTextBox engine;
+    private int sliderY;
+    private int panelTop;
+    private int pointerX;
+    private int pointerY;
+    private Font font;
+    private boolean swapPressed;
+
+    public GameCanvas2(MainMenuCanvas menu, StartMidlet midlet) {
+        this.swapPressed = false;
+        this.font = Font.getFont(32, 1, 8);
+        this.sliderY = 10;
+        this.setFullScreenMode(true);
+        this.menu = menu;
+        this.midlet = midlet;
+        this.engine = new ScrollTextBox(helpText, this.getWidth(), this.getHeight() - 100);
+        this.engine.setText(helpText);
+    }
+
+    public static void resetState() {
+        ScrollTextBox.scrollPos = 0;
+    }
+
+    public final void paint(Graphics g) {
+        // landscape layout is not supported on this device model
+        if (this.getWidth() > 400 && BannerManager.getDeviceModel().equals("J205")) {
+            g.setColor(0);
+            g.fillRect(0, 0, this.getWidth(), this.getHeight());
+            g.setColor(255, 255, 255);
+            Font font = Font.getFont(32, 0, 8);
+            g.setFont(font);
+            g.drawString("Landscape view ", this.getWidth() / 2 - font.stringWidth("Landscape view ") / 2, this.getHeight() / 2 - 40, 20);
+            g.drawString(" is not supported.", this.getWidth() / 2 - font.stringWidth(" is not supported.") / 2, this.getHeight() / 2 - 20, 20);
+            g.drawString("Please switch back", this.getWidth() / 2 - font.stringWidth("Please switch back") / 2, this.getHeight() / 2 + 20, 20);
+            g.drawString("to Portrait view.", this.getWidth() / 2 - font.stringWidth("to Portrait view.") / 2, this.getHeight() / 2 + 40, 20);
+            return;
+        }
+        g.drawImage(GameImages.splashImage, 0, 0, 0);
+        g.drawImage(GameImages.buttonBackgroundImage, 0, 0, 0);
+        this.engine.paintText(g);
+        g.setClip(0, 0, this.getWidth(), this.getHeight());
+        g.setFont(this.font);
+        if (this.pointerX > this.getWidth() - GameImages.backImage.getWidth() - 20 && this.pointerX < this.getWidth() - 20
+                && this.pointerY > this.getHeight() - GameImages.backImage.getHeight() - 100 && this.pointerY < this.getHeight() - 100) {
+            this.swapPressed = true;
+            g.drawImage(GameImages.backImage, this.getWidth() - 20, this.getHeight() - 100, 40);
+        } else {
+            g.drawImage(GameImages.backImage2, this.getWidth() - 20, this.getHeight() - 100, 40);
+        }
+        if (BannerManager.isActive()) {
+            g.setClip(0, 0, this.getWidth(), this.getHeight());
+            this.panelTop = this.getHeight() - GameImages.backImage.getHeight();
+            BannerManager.setLayout(this.getWidth(), this.getHeight(), this.sliderY, this.panelTop);
+            BannerManager.setTopBannerSize(this.getWidth(), 40);
+            BannerManager.setBottomBannerSize(this.getWidth(), 40);
+            BannerManager.paintTopBanner(g);
+            BannerManager.paintBottomBanner(g);
+        }
+    }
+
+    public final void keyPressed(int keyCode) {
+        switch (keyCode) {
+            case -7: {
+                this.midlet.display.setCurrent(this.menu);
+                if (BannerManager.isActive()) {
+                    BannerManager.setTopPressed(false);
+                    BannerManager.setBottomPressed(false);
+                    break;
+                }
+            }
+        }
+        this.engine.handleKey(keyCode);
+        this.repaint();
+    }
+
+    protected final void showNotify() {
+        MainMenuCanvas.paused = false;
+        this.menu.startTimer();
+    }
+
+    protected final void hideNotify() {
+        MainMenuCanvas.paused = true;
+        if (!BannerManager.isBusy()) {
+            this.menu.stopTimer();
+        }
+    }
+
+    public final void pointerPressed(int x, int y) {
+        this.pointerX = x;
+        this.pointerY = y;
+        if (BannerManager.isActive()) {
+            if (this.pointerY > this.sliderY && this.pointerY < this.sliderY + BannerManager.getTopBannerHeight() + 5) {
+                BannerManager.setTopPressed(true);
+                BannerManager.setBottomPressed(false);
+            } else if (this.pointerY > this.panelTop - BannerManager.getBottomBannerHeight() - 5 && this.pointerY < this.panelTop) {
+                BannerManager.setBottomPressed(true);
+                BannerManager.setTopPressed(false);
+            }
+        }
+        this.repaint();
+    }
+
+    public final void pointerReleased(int x, int y) {
+        if (this.swapPressed) {
+            this.swapPressed = false;
+            this.midlet.setScreen(this.menu);
+        }
+        this.pointerX = -10;
+        this.pointerY = -10;
+        if (BannerManager.isActive()) {
+            if (BannerManager.isTopPressed()) {
+                if (BannerManager.isTopReady()) {
+                    BannerManager.openTopBanner();
+                }
+            } else if (BannerManager.isBottomPressed() && BannerManager.isBottomReady()) {
+                BannerManager.openBottomBanner();
+            }
+        }
+        BannerManager.setTopPressed(false);
+        BannerManager.setBottomPressed(false);
+        this.repaint();
+    }
+
+    public final void pointerDragged(int x, int y) {
+        if (this.pointerY > y) {
+            this.engine.handleKey(-2);
+        } else if (this.pointerY < y) {
+            this.engine.handleKey(-1);
+        }
+        this.repaint();
+    }
+}

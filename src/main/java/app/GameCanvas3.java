@@ -1,0 +1,778 @@
+package app;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+import unnamed.AdBar;
+
+public final class GameCanvas3 extends Canvas implements CommandListener {
+
+	private int screenState = 0; // 0 name entry, 1 score list, 2 level select
+	private static String difficulty = "easy";
+	private static boolean loaded = false;
+	private int screenWidth;
+	private int screenHeight;
+
+	private int margin = 50;
+	private int pad = 10;
+	private int pointerX = -10, pointerY = -10;
+	private int menuY = 10; // top Menu height
+	private int bottomY = 10;// bottom menu height
+
+	private boolean openForm = false;
+	private boolean backPressed = false;
+
+	private boolean submitting = false;
+
+	private boolean hovering = false;
+
+	private boolean soundSelected = false;
+
+	private boolean submitPending = false;
+
+	private boolean playSelected = true;
+
+	private boolean helpPressed = false;
+
+	private Timer timer;
+
+	private int frameIndex = 0;
+
+	private int selectedIndex = -1;
+
+	private String[] highScoreNames = new String[0];
+	private String[] highScoreValues = new String[0];
+
+	private StartMidlet midlet;
+	private String playerName = "";
+
+	// Images for the score screen
+	private Image imgPlay, imgPlayOff, imgSound, imgSoundOff, imgLeft,
+			imgRight;
+
+	// Declaration for namefrom for highscore screen
+
+	private Form nameForm;
+	private TextField nameField;
+	private Command okCommand;
+	private Command backCommand;
+	private ScoreStore scoreDb;
+	private MainMenuCanvas gameManager;
+
+	public GameCanvas3(StartMidlet midlet, MainMenuCanvas gameManager) {
+		this.setFullScreenMode(true);
+		screenWidth = this.getWidth();
+		screenHeight = this.getHeight();
+		this.midlet = midlet;
+		this.gameManager = gameManager;
+
+		scoreDb = new ScoreStore();
+
+		screenState = 1;
+
+		this.nameForm = new Form(Common.nameFormTitle);
+		this.nameField = new TextField(Common.nameFieldLabel, "", 15, 0);
+		nameField.setString("");
+		this.okCommand = new Command(Common.okLabel, 1, 4);
+		this.backCommand = new Command(Common.backLabel, 1, 3);
+		nameForm.append(nameField);
+		nameForm.addCommand(okCommand);
+		nameForm.addCommand(backCommand);
+		nameForm.setCommandListener(this);
+
+		loadScores("easy");
+
+		// Load images
+		imgPlay = Images.playImage;
+		imgPlayOff = Images.playOffImage;
+		imgSound = Images.soundImage;
+		imgSoundOff = Images.soundOffImage;
+		imgLeft = Images.leftImage;
+		imgRight = Images.rightImage;
+
+	}
+
+	protected final void paint(Graphics g) {
+
+		if (this.getWidth() > 400 && AdBar.getDeviceModel().equals("J205")) {
+
+			g.setColor(0);
+			g.fillRect(0, 0, this.getWidth(), this.getHeight());
+
+			g.setColor(255, 255, 255);
+			Font foo = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
+					Font.SIZE_SMALL);
+			g.setFont(foo);
+			g.drawString("Landscape view ", this.getWidth() / 2
+					- foo.stringWidth("Landscape view ") / 2,
+					this.getHeight() / 2 - 40, Graphics.TOP
+							| Graphics.LEFT);
+			g.drawString(" is not supported.", this.getWidth() / 2
+					- foo.stringWidth(" is not supported.") / 2,
+					this.getHeight() / 2 - 20, Graphics.TOP
+							| Graphics.LEFT);
+			g.drawString("Please switch back", this.getWidth() / 2
+					- foo.stringWidth("Please switch back") / 2,
+					this.getHeight() / 2 + 20, Graphics.TOP
+							| Graphics.LEFT);
+			g.drawString("to Portrait view.", this.getWidth() / 2
+					- foo.stringWidth("to Portrait view.") / 2,
+					this.getHeight() / 2 + 40, Graphics.TOP
+							| Graphics.LEFT);
+
+			return;
+
+		}
+
+		// Draw background
+		g.setColor(255, 255, 255);
+		g.fillRect(0, 0, this.getWidth(), this.getHeight());
+		g.drawImage(Images.logoImage, screenWidth / 2, screenHeight / 2,
+				Graphics.HCENTER | Graphics.VCENTER);
+
+		// draw HighScoreScreen
+		if (screenState == 0) {
+
+			Graphics g1 = g;
+			GameCanvas3 canvas = this;
+			int x = margin;
+			int y = margin;
+			g1.drawImage(Images.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+			g1.setColor(0, 0, 0);
+			// x, y, width, height
+			// For Rectangle
+			g1.fillRoundRect(x, 2 * y, canvas.screenWidth-2 * x, canvas.screenHeight -5*y, y, x);
+			y = 2 * y;
+			if (canvas.pointerX > canvas.screenWidth - x - Images.backImage.getWidth()
+					&& canvas.pointerX < canvas.screenWidth - x &&
+					canvas.pointerY > y && canvas.pointerY < y + Images.backImage.getHeight()) {
+				canvas.backPressed = true;
+			}
+			g1.drawImage(Images.backImage, canvas.screenWidth - x - 1, y + 1,Graphics.RIGHT | Graphics.TOP);
+			g1.drawImage(Images.backImage, canvas.screenWidth - x, y, Graphics.RIGHT| Graphics.TOP);
+
+			g1.setColor(255, 0, 0);
+			g1.setFont(Common.titleFont);
+			y += 30;
+			y = y + 20;
+			g1.drawString(Common.scoreTitle, canvas.screenWidth / 2, y, Graphics.TOP
+					| Graphics.HCENTER);
+
+			y += Common.titleFont.getHeight() + 5;
+			g1.setFont(Common.textFont);
+			g1.setColor(0, 255, 0);
+			g1.drawString(Common.scoreMessage, canvas.screenWidth / 2, y, Graphics.TOP
+					| Graphics.HCENTER);
+
+			// Name entry box
+			y += Common.textFont.getHeight() + 5;
+			if (canvas.pointerX > canvas.screenWidth / 2 - 100
+					&& canvas.pointerX < canvas.screenWidth / 2 - 100 + 200
+					&& canvas.pointerY > y && canvas.pointerY < (y + 70)) {
+				canvas.openForm = true;
+				canvas.hovering = false;
+				g1.setColor(93, 93, 93);
+				g1.fillRoundRect(canvas.screenWidth / 2 - 100, y,
+						200, 70, 5, 5);
+				g1.setColor(255, 255, 255);
+				g1.drawString(canvas.playerName, (canvas.screenWidth / 2 - 100)
+						+ canvas.margin, (y + 35) - Common.textFont.getHeight() / 2,
+						Graphics.LEFT | Graphics.TOP);
+			} else {
+				g1.setColor(255, 255, 255);
+				g1.fillRoundRect(canvas.screenWidth / 2 - 100, y,
+						200, 70, 5, 5);
+				g1.setColor(0, 0, 0);
+				g1.drawString(canvas.playerName, (canvas.screenWidth / 2 - 100)
+						+ canvas.margin, (y + 35) - Common.textFont.getHeight() / 2,
+						Graphics.LEFT | Graphics.TOP);
+			}
+			y += 75;
+			g1.setColor(0, 255, 0);
+			// For Save Button
+			y = y + 10;
+			for (int get_hover = 0; get_hover < Common.saveOptions.length; get_hover++) {
+				if (canvas.pointerX > canvas.screenWidth / 2 - 100
+						&& canvas.pointerX < canvas.screenWidth / 2 - 100 + 200
+						&& canvas.pointerY > (y + (55 * get_hover))
+						&& canvas.pointerY < ((y + (55 * get_hover)) + 40)) {
+					canvas.selectedIndex = get_hover;
+					g1.setColor(93, 93, 93);
+					g1.fillRoundRect(canvas.screenWidth / 2 - 100, y + (55 * get_hover),
+							200, 40, 5, 5);
+					g1.setColor(255, 255, 255);
+					g1.drawString(Common.saveOptions[get_hover], canvas.screenWidth / 2, y
+							+ (55 * get_hover) + 20 - Common.textFont.getHeight() / 2,
+							Graphics.HCENTER | Graphics.TOP);
+				} else {
+					g1.setColor(255, 255, 255);
+					g1.fillRoundRect(canvas.screenWidth / 2 - 100, y + (55 * get_hover),
+							200, 40, 5, 5);
+					g1.setColor(0, 0, 0);
+					g1.drawString(Common.saveOptions[get_hover], canvas.screenWidth / 2, y
+							+ (55 * get_hover) + 20 - Common.textFont.getHeight() / 2,
+							Graphics.HCENTER | Graphics.TOP);
+				}
+			}
+		} else if (screenState == 1) {
+			
+			Graphics g2 = g;
+			GameCanvas3 canvas = this;
+			int y = 8 * canvas.pad;
+			int offImgHeight = canvas.imgPlay.getHeight();
+			int halfHeight = canvas.screenWidth / 2 - 150;
+			int px = halfHeight;
+			g2.drawImage(Images.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+
+			g2.setColor(255, 255, 255);
+
+			// Play Button
+			g2.setFont(Common.textFont);
+			if (canvas.pointerX > px
+					&& canvas.pointerX < px + canvas.imgPlay.getWidth() 
+					&& canvas.pointerY > y
+					&& canvas.pointerY < y + canvas.imgPlay.getHeight()) {
+
+				canvas.playSelected = true;
+				// Send Score Button
+				canvas.submitPending = true;
+				canvas.soundSelected = false;
+
+			}
+			if (canvas.playSelected)
+				g2.drawImage(canvas.imgPlay, px, y, Graphics.LEFT
+						| Graphics.TOP);
+			else
+				g2.drawImage(canvas.imgPlayOff, px, y, Graphics.LEFT
+						| Graphics.TOP);
+
+			if (canvas.pointerX > canvas.screenWidth / 2
+					&& canvas.pointerX < canvas.screenWidth / 2 + 150
+					&& canvas.pointerY > y
+					&& canvas.pointerY < y + canvas.imgSound.getHeight()) {
+				canvas.soundSelected = true;
+				canvas.submitPending = true;
+				canvas.playSelected = false;
+			}
+
+			// Sound Button
+			if (canvas.soundSelected)
+				g2.drawImage(canvas.imgSound, canvas.screenWidth / 2 + 150, y,
+						Graphics.RIGHT | Graphics.TOP);
+			else
+				g2.drawImage(canvas.imgSoundOff, canvas.screenWidth / 2 + 150,
+						y, Graphics.RIGHT | Graphics.TOP);
+
+			y += canvas.imgSound.getHeight() + 10;
+			g2.setFont(Common.headerFont);
+			g2.drawImage(canvas.imgLeft, px + 10, y,
+					Graphics.LEFT | Graphics.TOP);
+			g2.drawImage(canvas.imgRight, px + 300 - 10, y, Graphics.RIGHT
+					| Graphics.TOP);
+
+			y += canvas.imgLeft.getHeight() + 10;
+			g2.setColor(255, 255, 255);
+			g2.setFont(Common.textFont);
+			if (canvas.highScoreNames.length > 0) {
+				int end = canvas.highScoreNames.length;
+				if (end > 10) {
+					end = 10;
+				}
+				for (int i = 0; i < end; i++) {
+					String str = canvas.highScoreNames[i];
+					g2.drawString(i + 1 + ":" + str, px + 10, y + i
+							* Common.textFont.getHeight(), 0);
+					String v = canvas.highScoreValues[i] + "";
+					g2.drawString(v, px + 300 - 10, y + i * Common.textFont.getHeight(),
+							Graphics.RIGHT | Graphics.TOP);
+				}
+			} else {
+				g2.drawString("No Data", canvas.getWidth() / 2, canvas
+						.getHeight() / 2, Graphics.BOTTOM | Graphics.HCENTER);
+			}
+			String strHelpText = Common.helpText;
+			if (strHelpText.length() > 0) {
+				if (canvas.pointerX > canvas.screenWidth - Images.helpPressedImage.getWidth()
+						&& canvas.pointerX < canvas.screenWidth
+						&& canvas.pointerY > (canvas.screenHeight - Images.helpPressedImage
+								.getHeight())
+						&& canvas.pointerY < canvas.screenHeight) {
+					canvas.helpPressed = true;
+					g2.drawImage(Images.helpPressedImage, canvas.screenWidth, canvas.screenHeight,
+							Graphics.BOTTOM | Graphics.RIGHT);
+				} else {
+					g2.drawImage(Images.helpImage, canvas.screenWidth, canvas.screenHeight,
+							Graphics.RIGHT | Graphics.BOTTOM);
+				}
+			}
+
+			menuY = 35;
+			bottomY = this.getHeight() - Images.helpPressedImage.getHeight();
+
+		}
+		else if (screenState == 2) {
+			g.drawImage(Images.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			menuY = 80;
+			bottomY = this.getHeight() - 100;
+			gameManager.levelButtons.draw(g);
+		}
+
+		// Draw the top and bottom menu strips
+		if (AdBar.isEnabled()) {
+			AdBar.setLayout(this.getWidth(), this.getHeight(), menuY, bottomY);
+			MainMenuCanvas.clampButtonSizes();
+
+			AdBar.drawTop(g);
+			AdBar.drawBottom(g);
+		}
+
+		if (submitting) {
+			g.drawImage(Images.loadingFrames[frameIndex], screenWidth / 2, screenHeight / 2,
+					Graphics.HCENTER | Graphics.VCENTER);
+			frameIndex++;
+			if (frameIndex == 10) {
+				frameIndex = 0;
+			}
+		}
+
+	}
+
+	private void saveScore(String level, String name, int point) {
+
+		try {
+			if (level.equals("easy")) {
+				this.scoreDb.dbName = "Score_DB_Easy_#&&22";
+			} else if (level.equals("hard")) {
+				this.scoreDb.dbName = "Score_DB_Hard#&&22";
+			} else {
+				this.scoreDb.dbName = "Score_DB_Survival#&&22";
+			}
+			RecordStore store = RecordStore.openRecordStore(this.scoreDb.dbName, true);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(baos);
+			dos.writeUTF(name);
+			dos.writeInt(point);
+			byte[] record = baos.toByteArray();
+			store.addRecord(record, 0, record.length);
+			dos.flush();
+			baos.reset();
+			baos.close();
+			dos.close();
+			store.closeRecordStore();
+		} catch (Exception e) {
+			System.out.println("Problen in writeInBuyAppOptionDB=" + e);
+		}
+
+		loadScores(level);
+
+	}
+
+	private void loadScores(String key) {
+		this.scoreDb.load(key);
+		highScoreNames = new String[scoreDb.names.length];
+		highScoreValues = new String[scoreDb.names.length];
+		for (int i = 0; i < scoreDb.names.length; i++) {
+			for (int j = i; j < scoreDb.scores.length; j++) {
+				if (scoreDb.scores[i] < scoreDb.scores[j]) {
+					int tempScore = scoreDb.scores[i];
+					String tempName = scoreDb.names[i];
+
+					scoreDb.names[i] = scoreDb.names[j];
+					scoreDb.scores[i] = scoreDb.scores[j];
+
+					scoreDb.scores[j] = tempScore;
+					scoreDb.names[j] = tempName;
+				}
+
+			}
+		}
+
+		for (int i = 0; i < scoreDb.names.length; i++) {
+			highScoreNames[i] = scoreDb.names[i];
+			highScoreValues[i] = scoreDb.scores[i] + "";
+		}
+
+	}
+
+	public final void requestRepaint() {
+		this.repaint();
+	}
+
+	protected final void pointerPressed(int x, int y) {
+		if (!submitting) {
+			if (screenState == 0) {
+				pointerX = x;
+				pointerY = y;
+				// Check hot spot
+			} else if (screenState == 1) {
+				pointerX = x;
+				pointerY = y;
+
+				// What was pressed?
+				if (AdBar.isEnabled()) {
+					if (x > 0 && x < this.getWidth() && y > menuY
+							&& y < menuY + AdBar.getTopHeight() + 5) {
+						AdBar.setTopSelected(true);
+						AdBar.setBottomSelected(false);
+					} else if (x > 0 && x < this.getWidth()
+							&& y > bottomY - AdBar.getBottomHeight() - 5 && y < bottomY) {
+						AdBar.setTopSelected(false);
+						AdBar.setBottomSelected(true);
+					}
+				}
+			}
+
+			else if (screenState == 2) {
+
+				// Was the top or bottom strip pressed?
+				if (AdBar.isEnabled()) {
+					if (x > 0 && x < this.getWidth() && y > menuY
+							&& y < menuY + AdBar.getTopHeight() + 5) {
+						AdBar.setTopSelected(true);
+						AdBar.setBottomSelected(false);
+					}
+					else if (x > 0 && x < this.getWidth()
+							&& y > bottomY - AdBar.getBottomHeight() - 5 && y < bottomY) {
+						AdBar.setTopSelected(false);
+						AdBar.setBottomSelected(true);
+					}
+
+				}
+
+			}
+			gameManager.levelButtons.setTouchPoint(x, y);
+			repaint();
+		}
+	}
+
+	protected final void pointerReleased(int x, int y) {
+		if (!submitting) {
+			if (screenState == 0) {
+				if (openForm) {
+					midlet.setScreen(this.nameForm);
+					openForm = false;
+
+				} else if (backPressed) {
+					// Back to main screen
+					gameManager.buildMainMenu();
+					gameManager.showScreen(gameManager);
+					backPressed = false;
+				} else if (selectedIndex == 0) {
+					if (playerName.length() > 0) {
+						saveScore(difficulty, playerName, Common.currentScore);
+						playerName = "";
+						nameField.setString("");
+						screenState = 1;
+					} else {
+						showError(Common.nameRequiredMessage);
+					}
+				} else if (selectedIndex == 1) {
+					if (playerName.length() > 0) {
+						submitting = true;
+						this.submitScore(difficulty, playerName, Common.currentScore);
+						nameField.setString("");
+					} else {
+						showError(Common.nameRequiredMessage);
+					}
+				} else if (selectedIndex == 2) {
+					if (playerName.length() > 0) {
+						saveScore(difficulty, playerName, Common.currentScore);
+						submitting = true;
+						this.submitScore(difficulty, playerName, Common.currentScore);
+
+						nameField.setString("");
+						screenState = 1;
+					} else
+						showError(Common.nameRequiredMessage);
+				}
+				pointerX = -10;
+				pointerY = -10;
+				selectedIndex = -1;
+
+			} else if (screenState == 1) {
+				if (playSelected && submitPending) {
+
+					soundSelected = false;
+					submitPending = false;
+					loadScores(difficulty);
+				} else if (soundSelected && submitPending) {
+					playSelected = false;
+					submitPending = false;
+					submitting = true;
+					String level = difficulty;
+					try {
+						new Thread(new ScoreFetchTask(this, level)).start();
+					} catch (Exception e) {
+						System.out.println("Exception Found in submit score. "
+								+ e);
+					}
+				}
+
+				else if (helpPressed) {
+					helpPressed = false;
+					soundSelected = false;
+					playSelected = true;
+					submitPending = false;
+					// Go to level selection
+					screenState = 2;
+
+				}
+				MainMenuCanvas.resetPointerFlags();
+				pointerX = -10;
+				pointerY = -10;
+			}
+
+			else if (screenState == 2) {
+				MainMenuCanvas.resetPointerFlags();
+				String levelName = gameManager.levelButtons.getHoveredName();
+				String lvl = levelName.toLowerCase();
+				if (lvl.equals("easy")) {
+					difficulty = "easy";
+					loadScores(difficulty);
+					screenState = 1;
+				} else if (lvl.equals("hard")) {
+					difficulty = "hard";
+					loadScores(difficulty);
+					screenState = 1;
+				}
+
+				else if (lvl.equals("survival")) {
+					difficulty = "survival";
+					loadScores(difficulty);
+					screenState = 1;
+				}
+
+				else if (lvl.equals("back")) {
+					helpPressed = false;
+					gameManager.buildMainMenu();
+					gameManager.showScreen(gameManager);
+				}
+				gameManager.levelButtons.clearTouch();
+
+			}
+			this.repaint();
+		}
+	}
+
+	private void submitScore(final String level, final String name,
+			final int point) {
+		try {
+			new Thread(new ScoreSubmitTask(this, level, name, point)).start();
+		} catch (Exception e) {
+			System.out.println("Exception Found in submit score. " + e);
+		}
+	}
+
+	protected final void pointerDragged(int arg0, int arg1) {
+		this.repaint();
+	}
+
+	protected final void keyPressed(int arg0) {
+		this.loadScores(difficulty);
+	}
+
+	public final void commandAction(Command cmd, Displayable disp) {
+		if (cmd == okCommand) {
+			this.playerName = nameField.getString();
+			this.playerName = playerName.trim();
+			if (this.playerName.length() == 0) {
+				showAlert(Common.emptyNameMessage);
+			} else if (this.playerName.length() > 0
+					&& this.playerName.indexOf("#") != -1) {
+				showAlert(Common.invalidNameMessage);
+			} else if (this.playerName.length() > 0) {
+				midlet.setScreen(this);
+			}
+		} else if (cmd == backCommand) {
+			screenState = 1;
+			midlet.setScreen(this);
+		}
+	}
+
+	private void showAlert(final String errorMessage) {
+		final Alert alert = new Alert("", errorMessage, null, AlertType.INFO);
+		midlet.display.setCurrent(alert, nameForm);
+	}
+
+	private void showError(final String errorMessage) {
+		final Alert alert = new Alert(Common.alertTitle, errorMessage, null, AlertType.INFO);
+		midlet.display.setCurrent(alert, this);
+	}
+
+	protected final void showNotify() {
+		Timer timer = this.timer;
+
+		if (timer == null) {
+			timer = this.timer = new Timer();
+			timer.schedule(new ReferenceTickTask(this), 100, 100);
+		}
+
+		MainMenuCanvas.paused = false;
+		if (AdBar.isEnabled()) {
+			gameManager.startTimer();
+		}
+	}
+
+	protected final void hideNotify() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+
+		MainMenuCanvas.paused = true;
+		if (AdBar.isEnabled() && !AdBar.isOpening()) {
+			gameManager.stopTimer();
+		}
+	}
+
+	// Percent-encodes a value for use in a URL query string
+	private static String encodeQueryValue(String value) {
+		byte[] bytes;
+		try {
+			bytes = value.getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			bytes = value.getBytes();
+		}
+		StringBuffer encoded = new StringBuffer();
+		for (int i = 0; i < bytes.length; i++) {
+			int c = bytes[i] & 0xFF;
+			if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z')
+					|| (c >= '0' && c <= '9') || c == '-' || c == '_' || c == '.') {
+				encoded.append((char) c);
+			} else {
+				encoded.append('%');
+				encoded.append("0123456789ABCDEF".charAt(c >> 4));
+				encoded.append("0123456789ABCDEF".charAt(c & 0xF));
+			}
+		}
+		return encoded.toString();
+	}
+
+	static void postScore(GameCanvas3 canvas, String strLevel,
+			String strName, int score) {
+		String url = "";
+		GameCanvas3 _this = canvas;
+		String level = strLevel;
+		int points = score;
+		String encodedName = encodeQueryValue(_this.playerName);
+		if (level.equals("easy"))
+			url = "http://scores.example/java/score.aspx?id=2208"
+					+ "&name=" + encodedName + "&score=" + points;
+		else if (level.equals("hard"))
+			url = "http://scores.example/java/score.aspx?id=22081"
+					+ "&name=" + encodedName + "&score=" + points;
+		else
+			url = "http://scores.example/java/score.aspx?id=22082"
+					+ "&name=" + encodedName + "&score=" + points;
+
+		String response = Common.httpGet(url);
+
+		System.out.println("Response== " + response);
+		if (response.equals("Nodata") || response.equals("-1")) {
+			_this.showError(Common.serverErrorMessage);
+		} else {
+			_this.showError(Common.submitSuccessMessage);
+		}
+		_this.playerName = "";
+		_this.submitting = false;
+		_this.screenState = 1;
+	
+	}
+
+	static void disablePlayButton(GameCanvas3 arg0, boolean arg1) {
+		arg0.playSelected = false;
+	}
+
+	static void clearSubmitPending(GameCanvas3 arg0, boolean arg1) {
+		arg0.submitPending = false;
+	}
+
+	static void setSubmitting(GameCanvas3 arg0, boolean arg1) {
+		arg0.submitting = true;
+	}
+
+	static void setSoundSelected(GameCanvas3 arg0, boolean arg1) {
+		arg0.soundSelected = true;
+	}
+
+	static void fetchTopScores(GameCanvas3 canvas, String str) {
+		String url = "";
+		GameCanvas3 _this = canvas;
+		String strLevel = str;
+		if (strLevel.equals("easy"))
+			url = "http://scores.example/java/score.aspx?id=2208&top=10";
+		else if (strLevel.equals("hard"))
+			url = "http://scores.example/java/score.aspx?id=22081&top=10";
+		else
+			url = "http://scores.example/java/score.aspx?id=22082&top=10";
+		try {
+			String response = Common.httpGet(url);
+			System.out.println(response);
+			if (response.equalsIgnoreCase("Nodata")
+					|| response.equals("-1")) {
+				_this.showError(Common.serverErrorMessage);
+				_this.playSelected = true;
+				_this.soundSelected = false;
+				_this.submitPending = false;
+				_this.submitting = false;
+				return;
+			} else {
+				// parse the response
+				char[] tokens = response.toCharArray();
+				StringBuffer tok = new StringBuffer("");
+				Vector vstr = new Vector();
+				for (int k = 0; k < tokens.length; k++) {
+					if ((tokens[k] + "").equals("#")) {
+						vstr.addElement(tok.toString());
+						System.out.println(tok.toString());
+						tok.delete(0, tok.length());
+						continue;
+					}
+
+					tok.append(tokens[k]);
+
+				}
+				vstr.addElement(tok.toString());
+				for (int i = 0; i < vstr.size(); i++) {
+					System.out.println(vstr.elementAt(i));
+				}
+
+				_this.highScoreNames = new String[vstr.size() / 2];
+				_this.highScoreValues = new String[vstr.size() / 2];
+				for (int i = 0; i < vstr.size() / 2; i++) {
+					_this.highScoreNames[i] = vstr.elementAt(2 * i)
+							.toString();
+					_this.highScoreValues[i] = vstr.elementAt(2 * i + 1)
+							.toString();
+				}
+
+				_this.submitting = false;
+			}
+		}
+
+		catch (Exception e) {
+			_this.showError(Common.serverErrorMessage);
+			_this.playSelected = true;
+			_this.soundSelected = false;
+			_this.submitPending = false;
+			_this.submitting = false;
+		}
+	}
+
+}

@@ -1,0 +1,746 @@
+package app;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.AdBanner;
+
+public final class MainMenuCanvas extends Canvas 
+{
+	private StartMidlet midlet;
+
+	private LevelSelectScreen levelScreen;
+	private SelectionMenu mainButtons;
+	public SelectionMenu levelButtons;
+
+	private int screenWidth;
+	private int screenHeight;
+
+	protected EasyGameScreen easyGame;
+
+	private GameCanvas2 helpScreen;
+
+	public int state = 0;
+	public int stateMain = 1;
+	public int stateLevels = 2;
+	public int stateGame = 3;
+	private int stateHelp = 4;
+	private int stateScores = 5;
+	
+	private boolean hasFreeApp =false;
+	private boolean hasRemoveAd =false;
+	
+	public  static boolean soundOn = true;
+	public static boolean vibrateOn = true;
+	private int menuTopY = 10;
+	private int menuBottomY;
+	public static int easyRecordCount = 1;
+	public  static int hardRecordCount =1;
+	public  static int survivalRecordCount =1;
+	private Timer timer;
+	private int tickCount = 0;
+
+	public static boolean paused=false;
+	
+	public MainMenuCanvas(final StartMidlet m1) {
+		setFullScreenMode(true);
+		this.midlet = m1;
+
+		screenWidth = getWidth();
+		screenHeight = getHeight();
+
+		// initialize main menu buttons
+		mainButtons = new SelectionMenu();
+
+		// initialize level select
+		System.out.println("----------1----------");
+		this.levelScreen = new LevelSelectScreen(this.midlet);
+		System.out.println("----------2----------");
+		
+		// initialize menus
+		levelButtons = new SelectionMenu();
+		new SelectionMenu();
+		new SelectionMenu();
+
+		easyGame = new EasyGameScreen(this, midlet, screenWidth, screenHeight);
+		
+		helpScreen = new  GameCanvas2(this, m1);
+		 new GameCanvas3(m1, this);
+		 
+		   final MainMenuCanvas menu = this;
+		
+		final int easyY = GameImages.buttonBackgroundImage.getHeight()/2 - 100;
+		final int hardY = GameImages.buttonBackgroundImage.getHeight()/2 ;
+		final int survivalY = GameImages.buttonBackgroundImage.getHeight()/2 + 100;
+		
+         menu.levelButtons.addItem("Easy", 0, GameImages.easySelectImage, GameImages.easyUnselectImage, 
+					menu.screenWidth/2, easyY);
+			 
+			 menu.levelButtons.addItem("Hard", 1, GameImages.hardSelectImage, GameImages.hardUnselectImage, 
+					menu.screenWidth/2, hardY);
+			 
+			 menu.levelButtons.addItem("Survival", 2, GameImages.survivalSelectImage, GameImages.survivalUnselectImage, 
+					menu.screenWidth/2, survivalY);
+					
+			 
+			 menu.levelButtons.addItem("Back", 3, GameImages.backImage, GameImages.backImage2, 
+					menu.screenWidth - GameImages.backImage.getHeight() / 2 - 20, menu.screenHeight - GameImages.backImage.getHeight() / 2 - 110);
+				menu.levelButtons.build();
+		
+		// show main menu
+		state = stateMain;
+		menuTopY = 10 ;
+		menuBottomY = GameImages.buttonBackgroundImage.getHeight();
+	
+	}
+
+	protected final void paint(final Graphics g) {
+		if (getWidth() > 400 && AdBanner.platformId().equals("J205")) {
+			// landscape view is not supported on this device
+			g.setColor(0);
+			g.fillRect(0, 0, getWidth(), getHeight());
+			g.setColor(255, 255, 255);
+			Font font = Font.getFont(32, 0, 8);
+			g.setFont(font);
+			g.drawString("Landscape view ", getWidth() / 2 - font.stringWidth("Landscape view ") / 2,
+					getHeight() / 2 - 40, Graphics.TOP | Graphics.LEFT);
+			g.drawString(" is not supported.", getWidth() / 2 - font.stringWidth(" is not supported.") / 2,
+					getHeight() / 2 - 20, Graphics.TOP | Graphics.LEFT);
+			g.drawString("Please switch back", getWidth() / 2 - font.stringWidth("Please switch back") / 2,
+					getHeight() / 2 + 20, Graphics.TOP | Graphics.LEFT);
+			g.drawString("to Portrait view.", getWidth() / 2 - font.stringWidth("to Portrait view.") / 2,
+					getHeight() / 2 + 40, Graphics.TOP | Graphics.LEFT);
+		} else {
+			if (state == stateMain) {
+				
+				if(GameImages.splashImage!=null){
+					g.drawImage(GameImages.splashImage, screenWidth/2, screenHeight/2, Graphics.VCENTER|Graphics.HCENTER);
+				}
+
+				if (GameImages.buttonBackgroundImage != null) {
+
+					g.drawImage(GameImages.buttonBackgroundImage, screenWidth / 2, 0,
+							Graphics.HCENTER | Graphics.TOP);
+				}
+
+				menuTopY = 10;
+				mainButtons.draw(g);
+				menuBottomY = getHeight() / 2 +50;
+			} else if (state == stateLevels) {
+				
+				if(GameImages.splashImage!=null){
+					g.drawImage(GameImages.splashImage, screenWidth/2, screenHeight/2, Graphics.VCENTER|Graphics.HCENTER);
+				}
+				
+				if (GameImages.buttonBackgroundImage != null) {
+					
+					g.drawImage(GameImages.buttonBackgroundImage, screenWidth / 2, 0,
+							Graphics.HCENTER | Graphics.TOP);
+				}
+				levelButtons.draw(g);
+				menuTopY = 100;
+				menuBottomY = GameImages.buttonBackgroundImage.getHeight() - 90;
+			} else if (state == stateGame) {
+
+				
+				if(GameImages.splashImage!=null){
+					g.drawImage(GameImages.splashImage, screenWidth/2, screenHeight/2, Graphics.VCENTER|Graphics.HCENTER);
+				}
+
+				if (GameImages.buttonBackgroundImage != null) {
+
+					g.drawImage(GameImages.buttonBackgroundImage, screenWidth / 2, 0,
+							Graphics.HCENTER | Graphics.TOP);
+				}
+				
+				
+				levelScreen.draw(g);
+				menuTopY = 20;
+				menuBottomY = GameImages.buttonBackgroundImage.getHeight() + 30;
+
+			}
+		}
+
+		if (AdBanner.isEnabled()) {
+			AdBanner.setLayout(getWidth(), getHeight(), menuTopY, menuBottomY);
+			
+			clampButtonSizes();
+			if (AdBanner.isTopVisible()) {
+				AdBanner.drawTop(g);
+			}
+
+			if (AdBanner.isBottomVisible()) {
+				AdBanner.drawBottom(g);
+			}
+
+		}
+
+		
+	}
+	
+	public final void keyPressed(int keyCode) {
+		
+		if (state == stateMain) {
+			
+			mainButtons.handleKey(keyCode);
+			
+		} else if (state == stateLevels) {
+			
+
+			levelButtons.handleKey(keyCode);
+			
+		}
+		repaint();
+	}
+
+	public final void pointerPressed(final int x, final int y) {
+		
+		if (state == stateMain) {
+			
+			
+			mainButtons.setTouchPoint(x, y);
+			
+				if(AdBanner.isEnabled()){
+					if(x > getWidth() / 2 - AdBanner.primaryWidth() / 2 	&& x < getWidth() / 2 + AdBanner.primaryWidth() / 2
+							&& y > menuTopY && y < menuTopY+AdBanner.primaryHeight()+5){
+						AdBanner.setPrimaryPressed(true);
+						AdBanner.setSecondaryPressed(false);
+					}
+					else if(x > getWidth() / 2 - AdBanner.secondaryWidth() / 2
+							&& x < getWidth() / 2 + AdBanner.secondaryWidth() / 2
+							&& y > menuBottomY - 10 - AdBanner.secondaryHeight() && y < menuBottomY){
+						AdBanner.setPrimaryPressed(false);
+						AdBanner.setSecondaryPressed(true);
+					}
+				}
+			
+		} else if (state == stateLevels) {
+			
+			levelButtons.setTouchPoint(x, y);
+			 
+			if(AdBanner.isEnabled()){
+				if(x > getWidth() / 2 - AdBanner.primaryWidth() / 2 	&& x < getWidth() / 2 + AdBanner.primaryWidth() / 2
+						&& y > menuTopY && y < menuTopY+AdBanner.primaryHeight()+5){
+					AdBanner.setPrimaryPressed(true);
+					AdBanner.setSecondaryPressed(false);
+				}
+				else if(x > getWidth() / 2 - AdBanner.secondaryWidth() / 2
+						&& x < getWidth() / 2 + AdBanner.secondaryWidth() / 2
+						&& y > menuBottomY - 10 - AdBanner.secondaryHeight() && y < menuBottomY){
+					AdBanner.setPrimaryPressed(false);
+					AdBanner.setSecondaryPressed(true);
+				}
+			}
+		
+		} else if (state == stateGame) {
+
+			levelScreen.onPress(x, y);
+			 
+			if(AdBanner.isEnabled()){
+				if(x > getWidth() / 2 - AdBanner.primaryWidth() / 2 	&& x < getWidth() / 2 + AdBanner.primaryWidth() / 2
+						&& y > menuTopY && y < menuTopY+AdBanner.primaryHeight()+5){
+					AdBanner.setPrimaryPressed(true);
+					AdBanner.setSecondaryPressed(false);
+				}
+				else if(x > getWidth() / 2 - AdBanner.secondaryWidth() / 2
+						&& x < getWidth() / 2 + AdBanner.secondaryWidth() / 2
+						&& y > menuBottomY - 10 - AdBanner.secondaryHeight() && y < menuBottomY){
+					AdBanner.setPrimaryPressed(false);
+					AdBanner.setSecondaryPressed(true);
+				}
+			}
+		
+		} else if (state == stateHelp) {
+			
+			levelScreen.onPress(x, y);
+			 
+			if(AdBanner.isEnabled()){
+				if(x > getWidth() / 2 - AdBanner.primaryWidth() / 2 	&& x < getWidth() / 2 + AdBanner.primaryWidth() / 2
+						&& y > menuTopY && y < menuTopY+AdBanner.primaryHeight()+5){
+					AdBanner.setPrimaryPressed(true);
+					AdBanner.setSecondaryPressed(false);
+				}
+				else if(x > getWidth() / 2 - AdBanner.secondaryWidth() / 2
+						&& x < getWidth() / 2 + AdBanner.secondaryWidth() / 2
+						&& y > menuBottomY - 10 - AdBanner.secondaryHeight() && y < menuBottomY){
+					AdBanner.setPrimaryPressed(false);
+					AdBanner.setSecondaryPressed(true);
+				}
+			}
+		
+		} else if (state == stateScores) {
+			
+			levelScreen.onPress(x, y);
+			 
+			if(AdBanner.isEnabled()){
+				if(x > getWidth() / 2 - AdBanner.primaryWidth() / 2 	&& x < getWidth() / 2 + AdBanner.primaryWidth() / 2
+						&& y > menuTopY && y < menuTopY+AdBanner.primaryHeight()+5){
+					AdBanner.setPrimaryPressed(true);
+					AdBanner.setSecondaryPressed(false);
+				}
+				else if(x > getWidth() / 2 - AdBanner.secondaryWidth() / 2
+						&& x < getWidth() / 2 + AdBanner.secondaryWidth() / 2
+						&& y > menuBottomY - 10 - AdBanner.secondaryHeight() && y < menuBottomY){
+					AdBanner.setPrimaryPressed(false);
+					AdBanner.setSecondaryPressed(true);
+				}
+			}
+		
+		}
+
+		repaint();
+	}
+
+	public final void pointerDragged(final int x, final int y) {
+
+		if (state == stateMain) {
+			mainButtons.resetSelection();
+		} else if (state == stateLevels) {
+
+			levelButtons.resetSelection();
+		} else if (state == stateGame) {
+
+			levelScreen.onDrag(x, y);
+		}else if (state == stateHelp) {
+
+			levelScreen.onDrag(x, y);
+		}else if (state == stateScores) {
+
+			levelScreen.onDrag(x, y);
+		}
+
+		repaint();
+	}
+
+	public final void pointerReleased(final int x, final int y) {
+
+		if (state == stateMain) {
+			
+			String selected = mainButtons.getHoveredName();
+			
+			if (!selected.equals("N/A")) {
+				
+				 final String selection = selected.toLowerCase();
+				 final MainMenuCanvas menu = this;
+ 
+								System.out.println("Sevelcted>> " + selection);
+
+								if (selection.equals("start")){
+									menu.state = menu.stateLevels;
+								}
+								else if (selection.equals("sound")) {
+									
+									if (soundOn == true) {
+										soundOn = false;
+										menu.mainButtons.setImages("sound", GameImages.soundOffSelectImage, GameImages.soundOffUnselectImage);
+									}
+									else {
+										soundOn = true;
+										menu.mainButtons.setImages("sound", GameImages.soundSelectImage, GameImages.soundUnselectImage);
+									}
+								}else if(selection.equals("vib")){
+									if (vibrateOn) {
+										vibrateOn = false;
+										menu.mainButtons.setImages("vib", GameImages.vibrationOffSelectImage, GameImages.vibrationOffUnselectImage);
+									}
+									else {
+										vibrateOn = true;
+										menu.mainButtons.setImages("vib", GameImages.vibrationOnSelectImage, GameImages.vibrationOnUnselectImage);
+									}
+								}
+								else if (selection.equals("help")){
+									 GameCanvas2.resetState();
+									menu.midlet.setScreen(menu.helpScreen);
+								}
+								else if (selection.equals("about")){
+									menu.midlet.shutdownEngine();
+								}
+								else if (selection.equals("exit")){
+									
+									final MainMenuCanvas menu2 = menu;
+									
+									if(AdBanner.isEnabled()){
+										AdBanner.showExitScreen(AdBanner.exitScreen());
+									}
+									else{
+										menu2.midlet.setScreen(AdBanner.exitScreen());
+									}
+								}
+								
+								if(menu.hasFreeApp && selection.equals("freeapp")){
+									
+									AdBanner.openFreeApps();
+								}
+								
+								if(menu.hasRemoveAd&& selection.equals("removeadv")){
+									final StartMidlet midlet = menu.midlet;
+									
+									midlet.resetEngine();
+								}
+							} 
+
+				
+				mainButtons.clearTouch();
+
+				resetPointerFlags();
+			 
+			
+		} else if (state == stateLevels) {
+
+			String selected = levelButtons.getHoveredName();
+			if (!selected.equals("N/A")) {
+				
+				startLevel(selected);
+			}
+			levelButtons.clearTouch();
+			
+			
+			resetPointerFlags();
+			
+		} else if (state == stateGame) {
+			
+
+				 int level = levelScreen.selectedIndex;
+				 MainMenuCanvas menu = this;
+				 
+				 System.out.println("isEasy value==================" + menu.midlet.screenF.active);
+				
+				 System.out.println("isHard value==================" + menu.midlet.screenG.started);
+	
+				 System.out.println("isSurvival value==================" + menu.midlet.screenH.active);
+	
+				
+				 if(menu.midlet.screenF.active ){ 
+					menu.enterEasyLevel();
+				}else if(menu.midlet.screenG.started){
+					menu.enterHardLevel();
+				}else if(menu.midlet.screenH.active){
+					menu.enterSurvivalLevel();
+				}
+						
+
+			levelScreen.onRelease(x, y);
+			
+			
+			resetPointerFlags();
+			
+		} else if (state == this.stateHelp) {
+			
+			levelScreen.onRelease(x, y);
+			
+			
+			resetPointerFlags();
+			
+		} else if (state == this.stateScores) {
+			
+			levelScreen.onRelease(x, y);
+			
+			
+			resetPointerFlags();
+		}
+		repaint();
+	}
+	
+	public static void resetPointerFlags(){
+		if(AdBanner.isEnabled()){
+			if (AdBanner.isPrimaryPressed()) {
+				if (AdBanner.isTopVisible()) {
+
+					AdBanner.activatePrimary();
+				}
+
+			} else if (AdBanner.isSecondaryPressed()) {
+				if (AdBanner.isBottomVisible()) {
+
+					AdBanner.activateSecondary();
+				}
+			}
+			AdBanner.setPrimaryPressed(false);
+			AdBanner.setSecondaryPressed(false);
+		}
+	}
+
+	public static void clampButtonSizes(){
+		if(AdBanner.isEnabled()){
+			if(AdBanner.primaryHeight() > 40){
+				AdBanner.setPrimarySize(AdBanner.primaryWidth(), 40);
+			}
+			if(AdBanner.primaryWidth() < 200){
+				AdBanner.setPrimarySize(200, AdBanner.primaryHeight());
+			}
+			if(AdBanner.secondaryHeight() > 40){
+				AdBanner.setSecondarySize(AdBanner.secondaryWidth(), 40);
+			}
+			if(AdBanner.secondaryWidth() < 200){
+				AdBanner.setSecondarySize(200, AdBanner.secondaryHeight());
+			}
+		}
+	}
+
+	public final void buildMainMenu() {
+
+	
+		final int startY = (GameImages.buttonBackgroundImage.getHeight() / 2 + 20);
+
+		// main menu options
+		mainButtons.clear();
+
+		mainButtons.addItem("start", 2, GameImages.playSelectImage, GameImages.playUnselectImage, 
+				screenWidth / 2, startY);
+
+		mainButtons.addItem("sound", 0, GameImages.soundSelectImage, GameImages.soundUnselectImage,
+				10 + GameImages.soundSelectImage.getWidth()/2, 80);
+
+		mainButtons.addItem("vib", 1, GameImages.vibrationOnSelectImage, GameImages.vibrationOnUnselectImage,
+				10 + GameImages.vibrationOnSelectImage.getWidth()/2, 80 + GameImages.vibrationOnSelectImage.getHeight()+5);
+
+		mainButtons.addItem("exit", 6, GameImages.exitSelectImage, GameImages.exitUnselectImage,
+				screenWidth - 10 - GameImages.exitUnselectImage.getWidth()/2, 80);
+		
+		mainButtons.addItem("help", 7, GameImages.helpSelectImage, GameImages.helpUnselectImage, 
+				screenWidth-10-GameImages.helpUnselectImage.getWidth()/2, 80 + GameImages.helpUnselectImage.getHeight() + 5);
+
+		mainButtons.addItem("about", 4, GameImages.aboutSelectImage, GameImages.aboutUnselectImage,
+				screenWidth/2 - 100, startY + 120);
+
+		if (AdBanner.isEnabled()) {
+
+			if(AdBanner.hasFreeAppButton()){
+				hasFreeApp = true;
+				mainButtons.addItem("freeapp", 5, GameImages.freeAppsSelectImage, GameImages.freeAppsUnselectImage, 
+					screenWidth / 2 + GameImages.highScoreSelectImage.getWidth() + 40, startY + 120);
+			}
+			
+			if(AdBanner.hasRemoveAdButton()){
+				hasRemoveAd = true;
+				mainButtons.addItem("removeadv", 8, GameImages.removeAdsSelectImage, GameImages.removeAdsUnselectImage, 
+					screenWidth - 10 - GameImages.removeAdsUnselectImage.getWidth()/2, 80 + 
+					(GameImages.helpUnselectImage.getHeight() << 1)  + 10);
+			}
+
+		} else {
+			
+			if(AdBanner.hasFreeAppButton()){
+				hasFreeApp = true;
+				mainButtons.addItem("freeapp", 5, GameImages.freeAppsSelectImage, GameImages.freeAppsUnselectImage, 
+					screenWidth / 2 + GameImages.highScoreSelectImage.getWidth() + 40, startY + 120);
+			}
+			
+			if(AdBanner.hasRemoveAdButton()){
+				hasRemoveAd = true;
+				mainButtons.addItem("removeadv", 8, GameImages.removeAdsSelectImage, GameImages.removeAdsUnselectImage, 
+					screenWidth - 10 -GameImages.removeAdsUnselectImage.getWidth()/2, 80 + 
+					(GameImages.helpUnselectImage.getHeight() << 1) + 10);
+			}
+			
+			
+		}
+		
+		mainButtons.build();
+
+		refreshSoundVibIcons();
+	}
+
+	public final void refreshSoundVibIcons() {
+		System.out.println("Sound >" + soundOn);
+		System.out.println("Vib   >" + vibrateOn);
+
+		if (!soundOn) {
+			mainButtons.setImages("sound", GameImages.soundOffSelectImage, GameImages.soundOffUnselectImage);
+
+		} else {
+			mainButtons.setImages("sound", GameImages.soundSelectImage, GameImages.soundUnselectImage);
+
+		}
+
+		if (!vibrateOn) {
+			mainButtons.setImages("vib", GameImages.vibrationOffSelectImage, GameImages.vibrationOffUnselectImage);
+
+		} else {
+			mainButtons.setImages("vib", GameImages.vibrationOnSelectImage, GameImages.vibrationOnUnselectImage);
+
+		}
+
+	}
+
+	protected final void vibrate(final int vibes) {
+		if (vibrateOn) {
+			this.midlet.display.vibrate(vibes);
+		}
+	}
+
+	public final void showScreen(final Displayable displayable) {
+		if (AdBanner.isEnabled()) {
+			AdBanner.showScreen(displayable);
+		} else {
+			this.midlet.display.setCurrent(displayable);
+		}
+	}
+
+	private void startLevel(final String selection) {
+		
+		String selected = selection.toLowerCase();
+		if (selected.equals("easy")) {
+			
+			state = this.stateMain;
+			
+			midlet.screenF.active = true;
+			midlet.screenH.active = false;
+			midlet.screenG.started = false;
+			
+			System.out.println("No. of RECORDS IN RMS*****MAIN_MENU_CANVAS********"+easyRecordCount);
+			for(int i = 0;i<easyRecordCount ;i++){
+				GameScreen.levelUnlocked[i] = true;		
+			}
+			
+			levelScreen.setupLevels(GameImages.levelUnlockedImage, GameImages.levelSelectImage, this.getWidth(), this.getHeight(), 60, 480, 50);
+			state = this.stateGame;
+		} else if (selected.equals("hard")) {
+			state = this.stateMain;
+
+			midlet.screenG.started = true;
+			midlet.screenF.active = false;
+			midlet.screenH.active = false;
+			
+			System.out.println("No. of RECORDS IN RMS*****MAIN_MENU_CANVAS********"+hardRecordCount);
+			for(int i = 0;i<hardRecordCount ;i++){
+				GameCanvas.levelUnlocked[i] = true;		
+			}
+			levelScreen.setupLevels(GameImages.levelUnlockedImage, GameImages.levelSelectImage, this.getWidth(), this.getHeight(), 60, 480, 50);
+			state = this.stateGame;
+		} else if (selected.equals("survival")) {
+			state = this.stateMain;
+			
+			midlet.screenH.active = true;
+			midlet.screenG.started = false;
+			midlet.screenF.active = false;
+			
+			System.out.println("No. of RECORDS IN RMS*****MAIN_MENU_CANVAS********"+survivalRecordCount);
+			for(int i = 0;i<survivalRecordCount ;i++){
+				SurvivalGameScreen.levelUnlocked[i] = true;		
+			}
+			
+			levelScreen.setupLevels(GameImages.levelUnlockedImage, GameImages.levelSelectImage, getWidth(), getHeight(), 60, 480, 50);
+			state = stateGame ;
+		} else if (selected.equals("back")) {
+			state = this.stateMain;
+		}
+	}
+
+	private void enterEasyLevel() {
+
+		
+		int level = levelScreen.selectedIndex;
+
+		for (int i = 0; i < 50; i++) {
+			if (level == i) {
+				
+				GameScreen os = midlet.screenF;
+
+				midlet.screenF.state = midlet.screenF.STATE_LOADED;
+				
+				easyRecordCount = i+1;
+				
+				if (AdBanner.isEnabled()) {
+
+					AdBanner.openAdScreen(midlet.screenF);
+				} else {
+					midlet.setScreen(midlet.screenF);
+				}
+			}
+		}
+	}
+	
+	private void enterHardLevel() {
+
+		int level = levelScreen.selectedIndex;
+
+		for (int i = 0; i < 50; i++) {
+			if (level == i) {
+				GameCanvas os = midlet.screenG;
+
+				midlet.screenG.state = midlet.screenG.STATE_LOADED;
+				
+				hardRecordCount = i+1;
+				
+				if (AdBanner.isEnabled()) {
+					AdBanner.openAdScreen(midlet.screenG);
+				} else {
+					midlet.setScreen(midlet.screenG);
+				}
+			}
+		}
+	}
+	
+	private void enterSurvivalLevel() {
+		
+		int level = levelScreen.selectedIndex;
+		
+		
+		for (int i = 0; i < 50; i++) {
+			if (level == i) {
+				System.out.println("------------Survial Game -------"+i);
+		
+				state = stateMain;
+				
+				survivalRecordCount = i+1;
+				
+				midlet.screenH.limit  = LevelTable.limits[survivalRecordCount-1];
+				midlet.screenH.elapsed =0;
+
+				if (AdBanner.isEnabled()) {
+					AdBanner.openAdScreen(midlet.screenH);
+				} else {
+					midlet.setScreen(midlet.screenH);
+				}
+				midlet.screenH.begin();
+			}
+		}
+	}
+
+	protected final void tick() {
+		if (AdBanner.isEnabled()) {
+			
+			
+			tickCount++;
+			if (tickCount >= AdBanner.getRefreshInterval()) {
+				AdBanner.tickAd(paused);
+				tickCount = 0;
+			}
+		}
+		
+		repaint();
+	}
+	
+	protected final void startTimer() {
+		// start the timer if it's null
+		if (timer == null) {
+			timer = new Timer();
+			timer.schedule(new MenuTickTask(this), 100, 1000);
+		}
+	}
+	
+	protected final void stopTimer() {
+		if (timer != null) {
+			// cancel timer thread, set to null to garbage collect
+			timer.cancel();
+			timer = null;
+		}
+	}
+	
+	protected final void showNotify(){
+		paused = false;
+		startTimer();
+	}
+	
+	protected final void hideNotify(){
+		paused = true;
+		if(!AdBanner.isBackgroundAllowed()){
+			stopTimer();
+		}
+	}
+}

@@ -1,0 +1,133 @@
+package app;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class SelectionMenu {
+
+    private String[] names;
+    private int[] ids;
+    private Image[] selectedImages;
+    private Image[] unselectedImages;
+    private int[] xs;
+    private int[] ys;
+    private int touchX;
+    private int touchY;
+    private Vector nameList;
+    private Vector idList;
+    private Vector selectedImageList;
+    private Vector unselectedImageList;
+    private Vector xList;
+    private Vector yList;
+    private String hoveredName;
+    private int selectedIndex;
+
+    public SelectionMenu() {
+        hoveredName = "N/A";
+        selectedIndex = -1;
+        nameList = new Vector();
+        idList = new Vector();
+        selectedImageList = new Vector();
+        unselectedImageList = new Vector();
+        xList = new Vector();
+        yList = new Vector();
+    }
+
+    public final void addItem(String s, int scoreToUnlockNextLevel, Image image, Image image2, int levelNum, int levelPage) {
+        nameList.addElement(s);
+        idList.addElement(new StringBuffer(String.valueOf(scoreToUnlockNextLevel)).toString());
+        selectedImageList.addElement(image);
+        unselectedImageList.addElement(image2);
+        xList.addElement(new StringBuffer(String.valueOf(levelNum)).toString());
+        yList.addElement(new StringBuffer(String.valueOf(levelPage)).toString());
+    }
+
+    public final void clear() {
+        nameList.removeAllElements();
+        idList.removeAllElements();
+        selectedImageList.removeAllElements();
+        unselectedImageList.removeAllElements();
+        xList.removeAllElements();
+        yList.removeAllElements();
+    }
+
+    public final void setImages(String aName, Image received_image, Image received_image2) {
+        for (int i = 0; i < names.length; i++) {
+            if (aName.equalsIgnoreCase(names[i])) {
+                this.selectedImages[i] = received_image;
+                this.unselectedImages[i] = received_image2;
+            }
+        }
+    }
+
+    public final void build() {
+        if (nameList.size() != 0 && selectedImageList.size() != 0 && unselectedImageList.size() != 0 || xList.size() != 0 && yList.size() != 0) {
+            names = new String[nameList.size()];
+            ids = new int[idList.size()];
+            selectedImages = new Image[selectedImageList.size()];
+            unselectedImages = new Image[unselectedImageList.size()];
+            xs = new int[xList.size()];
+            ys = new int[yList.size()];
+            for (int i = 0; i < nameList.size(); i++) {
+                names[i] = (String) nameList.elementAt(i);
+                ids[i] = Integer.parseInt(idList.elementAt(i).toString());
+                selectedImages[i] = (Image) selectedImageList.elementAt(i);
+                unselectedImages[i] = (Image) unselectedImageList.elementAt(i);
+                xs[i] = Integer.parseInt(xList.elementAt(i).toString());
+                ys[i] = Integer.parseInt(yList.elementAt(i).toString());
+            }
+        }
+    }
+
+    public final void draw(Graphics g) {
+        for (int i = 0; i < names.length; i++) {
+            if (selectedIndex == ids[i] || (touchX > xs[i] - selectedImages[i].getWidth() / 2 && touchX < xs[i] + selectedImages[i].getWidth() / 2 && touchY > ys[i] - selectedImages[i].getHeight() / 2 && touchY < ys[i] + selectedImages[i].getHeight() / 2)) {
+                hoveredName = names[i];
+                g.drawImage(selectedImages[i], xs[i], ys[i], 3);
+            } else {
+                g.drawImage(unselectedImages[i], xs[i], ys[i], 3);
+            }
+        }
+    }
+
+    public final void setTouchPoint(int x, int y) {
+        selectedIndex = -1;
+        hoveredName = "N/A";
+        touchX = x;
+        touchY = y;
+    }
+
+    public final void resetSelection() {
+        selectedIndex = -1;
+        hoveredName = "N/A";
+    }
+
+    public final void clearTouch() {
+        selectedIndex = -1;
+        touchX = -10;
+        touchX = -10;
+        hoveredName = "N/A";
+    }
+
+    public final void handleKey(int keyCode) {
+        System.out.println("key pressed called >>>>>>>>>>>");
+        if (keyCode == -1) {
+            selectedIndex--;
+            if (selectedIndex < 0) {
+                selectedIndex = names.length - 1;
+            }
+        } else if (keyCode == -2) {
+            selectedIndex++;
+            if (selectedIndex >= names.length) {
+                selectedIndex = 0;
+            }
+        }
+    }
+
+    public final String getHoveredName() {
+        return hoveredName;
+    }
+
+}

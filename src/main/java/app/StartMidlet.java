@@ -1,0 +1,80 @@
+package app;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.Engine;
+
+public class StartMidlet extends MIDlet
+{
+	public MainMenuCanvas view;
+	private SplashCanvas splash;
+	protected GameScreen screenF;
+	protected GameCanvas screenG;
+	protected SurvivalGameScreen screenH;
+	public Display display = Display.getDisplay(this);
+	public OptionsStore settings;
+	public int mode;
+	public int phase ;
+	public int tier ;
+	private Engine engine;
+	public StartMidlet(){
+		this.splash = new SplashCanvas(this);
+		@SuppressWarnings("unused")
+		GameImages images = new GameImages();
+		this.view = new MainMenuCanvas(this);
+		this.mode = 1;
+		this.phase = 1;
+		this.tier = 1;
+		engine = new Engine(this, view);
+		Engine.setup(360,640,2,600);
+		Engine.setScreenSize(360,640);
+		
+		if(Engine.isActive())
+		{	
+			Engine.show(splash);
+		} else
+			display.setCurrent(splash);
+		screenF = new GameScreen(this,view);
+		screenG = new GameCanvas(this,view);
+		screenH = new SurvivalGameScreen(this,view);
+		settings = new OptionsStore();
+		settings.loadOptions();
+		view.easyRecordCount = OptionsStore.firstOption;
+		view.hardRecordCount = OptionsStore.secondOption;
+		view.survivalRecordCount = OptionsStore.thirdOption;
+		view.soundOn = OptionsStore.soundOn;
+		view.vibrateOn = OptionsStore.vibrationOn;
+	}
+	
+	protected void startApp(){
+		
+	}
+
+	public void destroyApp(boolean unconditional){
+		if (OptionsStore.firstOption < view.easyRecordCount || OptionsStore.secondOption < view.hardRecordCount || OptionsStore.thirdOption < view.survivalRecordCount)
+			settings.saveOptions(view.easyRecordCount, view.hardRecordCount,view.survivalRecordCount,view.soundOn,view.vibrateOn);
+		try{
+			notifyDestroyed();
+		} catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+
+	protected void pauseApp(){}
+
+	public final void shutdownEngine(){
+		
+		engine.shutdown();
+		
+	}
+
+	public static void resetEngine(){
+		Engine.reset();
+	}
+
+	public final void setScreen(Displayable screen){
+		display.setCurrent(screen);
+	}
+}
