@@ -38,6 +38,7 @@ public final class GameCanvas extends Canvas {
     private Vector removedCells=new Vector(); 
     private Vector pendingCells=new Vector(); 
 		public int state = 0;
+    public static final int STATE_LOADED = 7;
 	    private boolean buttonPressed = false; 
     private MainMenuCanvas host;
     SoundPlayer audio;
@@ -302,15 +303,15 @@ public final class GameCanvas extends Canvas {
         	}
         
         self.maxIndex=self.columnCount = 
-                (self.screenHeight - self.bottomMargin  - self.gridTop) / GameImages.cellHeight;
+                (self.screenHeight - self.bottomMargin  - self.gridTop) / GameImages.slotHeight;
                 self.maxIndex =self.columnCount =self.maxIndex-1;
                 System.out.println("Hard Mode Max Column "+self.columnCount);
         self.rowCount =
-                self.gridColumns = self.screenWidth / GameImages.cellWidth;
+                self.gridColumns = self.screenWidth / GameImages.slotWidth;
         
         // one more column when the leftover width is over three quarters of a cell
-        float t=(screenWidth%GameImages.cellWidth);
-        if(t>(3*GameImages.cellWidth/4))
+        float t=(screenWidth%GameImages.slotWidth);
+        if(t>(3*GameImages.slotWidth/4))
         {
         	self.rowCount =++self.gridColumns;
         }
@@ -318,17 +319,17 @@ public final class GameCanvas extends Canvas {
         System.out.println("Hard Total  col    "+self.columnCount);
         self.centerX = screenWidth / 2;
         self.centerY = screenHeight - bottomMargin;
-        self.gridLeft = screenWidth / 2 - gridColumns * GameImages.cellWidth / 2;
+        self.gridLeft = screenWidth / 2 - gridColumns * GameImages.slotWidth / 2;
         if (self.tiles != null) {
             self.tiles = null;
         }
         self.tiles = new TiledLayer(rowCount, columnCount,
-                GameImages.ballTiles, GameImages.ballTiles.getWidth()/30, GameImages.ballTiles.getHeight());
+                GameImages.mummiesSheet, GameImages.mummiesSheet.getWidth()/30, GameImages.mummiesSheet.getHeight());
         if (self.ball != null) {
             self.ball = null;
         }
         self.ball = new PathGame(self, self.host,
-	                self.screenWidth, self.screenHeight, GameImages.launcherImage, GameImages.ballImage, centerX, centerY);
+	                self.screenWidth, self.screenHeight, GameImages.handleImage, GameImages.slingshotImage, centerX, centerY);
 				    state = 1;
 				levelReady=true;
 				    if(particles!=null && particles.length>0)
@@ -414,12 +415,12 @@ public final class GameCanvas extends Canvas {
 		        {
 
 		      	  if (SoftKeys.isEnabled())
-		      	g1.drawImage(GameImages.levelBanner1, 
+		      	g1.drawImage(GameImages.pathHard1Image, 
 	                        self.screenWidth/2, 
 	                        80,  
 	                        Graphics.TOP | Graphics.HCENTER);
 		      	else
-		           	g1.drawImage(GameImages.levelBanner1, 
+		           	g1.drawImage(GameImages.pathHard1Image, 
 	                        self.screenWidth/2, 
 	                        20,  
 	                        Graphics.TOP | Graphics.HCENTER);
@@ -427,12 +428,12 @@ public final class GameCanvas extends Canvas {
 		        else if(MainMenuCanvas.hardRecordCount>=6 && MainMenuCanvas.hardRecordCount<=10)
 		        {
 		      	  if (SoftKeys.isEnabled())
-		          	g1.drawImage(GameImages.levelBanner2, 
+		          	g1.drawImage(GameImages.pathHard2Image, 
 		                        self.screenWidth/2, 
 		                        80,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		      	else
-		        	g1.drawImage(GameImages.levelBanner2, 
+		        	g1.drawImage(GameImages.pathHard2Image, 
 		                        self.screenWidth/2, 
 		                        20,  
 		                        Graphics.TOP | Graphics.HCENTER);
@@ -441,12 +442,12 @@ public final class GameCanvas extends Canvas {
 		        	else if(MainMenuCanvas.hardRecordCount>=11 && MainMenuCanvas.hardRecordCount<=15)
 		        	{
 		        		  if (SoftKeys.isEnabled())
-		            	g1.drawImage(GameImages.levelBanner3, 
+		            	g1.drawImage(GameImages.pathHard3Image, 
 		                        self.screenWidth/2, 
 		                        80,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		        		  else
-		        	    	g1.drawImage(GameImages.levelBanner3, 
+		        	    	g1.drawImage(GameImages.pathHard3Image, 
 			                        self.screenWidth/2, 
 			                        20,  
 			                        Graphics.TOP | Graphics.HCENTER);
@@ -454,12 +455,12 @@ public final class GameCanvas extends Canvas {
 		            else if(MainMenuCanvas.hardRecordCount>=16 && MainMenuCanvas.hardRecordCount<=20)
 		            {
 		            	if (SoftKeys.isEnabled())
-		                	g1.drawImage(GameImages.levelBanner4, 
+		                	g1.drawImage(GameImages.pathHard4Image, 
 		                        self.screenWidth/2+10, 
 		                        80,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		            	else
-		                g1.drawImage(GameImages.levelBanner4, 
+		                g1.drawImage(GameImages.pathHard4Image, 
 		                        self.screenWidth/2+10, 
 		                        20,  
 		                        Graphics.TOP | Graphics.HCENTER);
@@ -467,24 +468,24 @@ public final class GameCanvas extends Canvas {
 		            else if(MainMenuCanvas.hardRecordCount>=21 && MainMenuCanvas.hardRecordCount<=25)
 		            {
 		              	if (SoftKeys.isEnabled())
-		            	g1.drawImage(GameImages.levelBanner5, 
+		            	g1.drawImage(GameImages.pathHard5Image, 
 		                        self.screenWidth/2, 
 		                        80,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		              	else
-		        	    g1.drawImage(GameImages.levelBanner5, 
+		        	    g1.drawImage(GameImages.pathHard5Image, 
 		                        self.screenWidth/2, 
 		                        20,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		            }else if(MainMenuCanvas.hardRecordCount>=26 && MainMenuCanvas.hardRecordCount<=30)
 		            {
 		      		if (SoftKeys.isEnabled())
-		        	g1.drawImage(GameImages.levelBanner6, 
+		        	g1.drawImage(GameImages.pathHard6Image, 
 		                        self.screenWidth/2, 
 		                        80,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		      		else
-		      		g1.drawImage(GameImages.levelBanner6, 
+		      		g1.drawImage(GameImages.pathHard6Image, 
 		                        self.screenWidth/2, 
 		                        20,  
 		                        Graphics.TOP | Graphics.HCENTER);
@@ -492,12 +493,12 @@ public final class GameCanvas extends Canvas {
 		            else if(MainMenuCanvas.hardRecordCount>=31 && MainMenuCanvas.hardRecordCount<=35)
 		            {
 		              	if (SoftKeys.isEnabled())
-		              	g1.drawImage(GameImages.levelBanner7, 
+		              	g1.drawImage(GameImages.pathHard7Image, 
 		                        self.screenWidth/2, 
 		                        80,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		              	else
-		           		g1.drawImage(GameImages.levelBanner7, 
+		           		g1.drawImage(GameImages.pathHard7Image, 
 		                        self.screenWidth/2, 
 		                        20,  
 		                        Graphics.TOP | Graphics.HCENTER);
@@ -505,12 +506,12 @@ public final class GameCanvas extends Canvas {
 		            else if(MainMenuCanvas.hardRecordCount>=36 && MainMenuCanvas.hardRecordCount<=40)
 		            {
 		              	if (SoftKeys.isEnabled())
-		              	g1.drawImage(GameImages.levelBanner8, 
+		              	g1.drawImage(GameImages.pathHard8Image, 
 		                        self.screenWidth/2, 
 		                        80,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		              	else
-		            	g1.drawImage(GameImages.levelBanner8, 
+		            	g1.drawImage(GameImages.pathHard8Image, 
 		                        self.screenWidth/2, 
 		                        20,  
 		                        Graphics.TOP | Graphics.HCENTER);
@@ -518,12 +519,12 @@ public final class GameCanvas extends Canvas {
 		            else if(MainMenuCanvas.hardRecordCount>=41 && MainMenuCanvas.hardRecordCount<=45)
 		            {
 		          	if (SoftKeys.isEnabled())
-		              	g1.drawImage(GameImages.levelBanner9, 
+		              	g1.drawImage(GameImages.pathHard9Image, 
 		                        self.screenWidth/2, 
 		                        80,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		          	else
-		            g1.drawImage(GameImages.levelBanner9, 
+		            g1.drawImage(GameImages.pathHard9Image, 
 		                        self.screenWidth/2, 
 		                        20,  
 		                        Graphics.TOP | Graphics.HCENTER);
@@ -531,12 +532,12 @@ public final class GameCanvas extends Canvas {
 		            else if(MainMenuCanvas.hardRecordCount>=46 && MainMenuCanvas.hardRecordCount<=50)
 		            {
 		       	if (SoftKeys.isEnabled())
-		              	g1.drawImage(GameImages.levelBanner10, 
+		              	g1.drawImage(GameImages.pathHard10Image, 
 		                        self.screenWidth/2, 
 		                        80,  
 		                        Graphics.TOP | Graphics.HCENTER);
 		       	else
-		            g1.drawImage(GameImages.levelBanner10,
+		            g1.drawImage(GameImages.pathHard10Image,
 		                        self.screenWidth/2, 
 		                        20,  
 		                        Graphics.TOP | Graphics.HCENTER);
@@ -564,18 +565,18 @@ public final class GameCanvas extends Canvas {
 		                         self.screenWidth / 2,  
 		                        self.screenHeight - LevelTable.font.getHeight(), 
 		                        Graphics.TOP | Graphics.HCENTER);
-	    	    if (self.pointerX > self.screenWidth - GameImages.pauseButtonPressed.getWidth() && self.pointerX < self.screenWidth &&
-	    	    		self.pointerY > self.screenHeight - GameImages.pauseButtonPressed.getHeight() && self.pointerY < self.screenHeight) {
+	    	    if (self.pointerX > self.screenWidth - GameImages.pauseSelectImage.getWidth() && self.pointerX < self.screenWidth &&
+	    	    		self.pointerY > self.screenHeight - GameImages.pauseSelectImage.getHeight() && self.pointerY < self.screenHeight) {
 	    	    	self.buttonPressed = true;
-	                g1.drawImage(GameImages.pauseButtonPressed, 
-		                self.screenWidth - GameImages.pauseButtonPressed.getWidth(), 
-		                self.screenHeight - GameImages.pauseButtonPressed.getHeight(), 
+	                g1.drawImage(GameImages.pauseSelectImage, 
+		                self.screenWidth - GameImages.pauseSelectImage.getWidth(), 
+		                self.screenHeight - GameImages.pauseSelectImage.getHeight(), 
 		                Graphics.TOP | Graphics.LEFT);
 
 	           } else {
-		           g1.drawImage(GameImages.pauseButton, 
-		                self.screenWidth - GameImages.pauseButtonPressed.getWidth(), 
-		                self.screenHeight - GameImages.pauseButtonPressed.getHeight(), 
+		           g1.drawImage(GameImages.pauseImage, 
+		                self.screenWidth - GameImages.pauseSelectImage.getWidth(), 
+		                self.screenHeight - GameImages.pauseSelectImage.getHeight(), 
 		                Graphics.TOP | Graphics.LEFT);
 
 		              }
@@ -1284,8 +1285,8 @@ public final class GameCanvas extends Canvas {
             String CC=temp.substring(a+1,b);
             rr[k]=Integer.parseInt(RR);
             cc[k]=Integer.parseInt(CC);
-            pixelX[k]=gridLeft+rr[k]*GameImages.cellWidth+GameImages.cellWidth/2;
-            pixelY[k]=gridTop+cc[k]*GameImages.cellHeight+GameImages.cellHeight/2;
+            pixelX[k]=gridLeft+rr[k]*GameImages.slotWidth+GameImages.slotWidth/2;
+            pixelY[k]=gridTop+cc[k]*GameImages.slotHeight+GameImages.slotHeight/2;
         }
         particles=null;
         particles = new LaunchAnimation[size];
@@ -1309,7 +1310,7 @@ public final class GameCanvas extends Canvas {
     private int columnAt(int colXX) {
         int index = 0;
         for (int i = 0; i < gridColumns; i++) {
-            if (colXX > gridLeft + GameImages.cellWidth * i && colXX < gridLeft + GameImages.cellWidth * i + GameImages.cellWidth) {
+            if (colXX > gridLeft + GameImages.slotWidth * i && colXX < gridLeft + GameImages.slotWidth * i + GameImages.slotWidth) {
                 index = i;
             }
         }
@@ -1317,7 +1318,7 @@ public final class GameCanvas extends Canvas {
 	        {
 	            index = 0;
 	        }
-	        if (index >= gridColumns || colXX > gridLeft + gridColumns * GameImages.cellWidth)
+	        if (index >= gridColumns || colXX > gridLeft + gridColumns * GameImages.slotWidth)
 	        {
 	            index = gridColumns - 1;
 	        }
@@ -1328,7 +1329,7 @@ public final class GameCanvas extends Canvas {
         if (colYY <= gridTop) return 0;
         
         for (int i = 0; i < maxIndex; i++) {
-            if (colYY > gridTop + GameImages.cellHeight * i && colYY < gridTop + GameImages.cellHeight * i + GameImages.cellHeight) {
+            if (colYY > gridTop + GameImages.slotHeight * i && colYY < gridTop + GameImages.slotHeight * i + GameImages.slotHeight) {
                 index = i;
             }
         }
@@ -1723,8 +1724,8 @@ public final class GameCanvas extends Canvas {
             String CC=te.substring(a+1,b);
             rr[k]=Integer.parseInt(RR);
             cc[k]=Integer.parseInt(CC);
-            pixelX[k]=gridLeft+rr[k]*GameImages.cellWidth+GameImages.cellWidth/2;
-            pixelY[k]=gridTop+cc[k]*GameImages.cellHeight+GameImages.cellHeight/2;
+            pixelX[k]=gridLeft+rr[k]*GameImages.slotWidth+GameImages.slotWidth/2;
+            pixelY[k]=gridTop+cc[k]*GameImages.slotHeight+GameImages.slotHeight/2;
         }
 	                particles=null;
         particles = new LaunchAnimation[size];
@@ -1899,7 +1900,7 @@ public final class GameCanvas extends Canvas {
             pointerX = x;
             pointerY = y;
             if (!ball.pathReady) {
-                ball.beginAim(x, y);
+                ball.onPress(x, y);
             }
         } else if (state == 2) {
             host.easyGame.press(x, y);
@@ -1931,14 +1932,14 @@ public final class GameCanvas extends Canvas {
     public void pointerDragged(int x, int y) {
         if (state == 1) {
             if (!ball.pathReady) {
-                ball.dragAim(x, y);
+                ball.onDrag(x, y);
             }
         }
         repaint();
     }
     public void pointerReleased(int x, int y) {
         if (state == 1) {
-            ball.releaseAim(x, y);
+            ball.onRelease(x, y);
             if (buttonPressed) {
                 buttonPressed = false;
                 state = 2;
@@ -1950,25 +1951,25 @@ public final class GameCanvas extends Canvas {
                 if (item.equals("sound")) {
                     if (MainMenuCanvas.soundOn) {
                         MainMenuCanvas.soundOn = false;
-                        host.easyGame.setIcons("sound", GameImages.soundOffImage, GameImages.soundOffFocusImage);
+                        host.easyGame.setIcons("sound", GameImages.soundOffSelectImage, GameImages.soundOffUnselectImage);
                     } else {
                         MainMenuCanvas.soundOn = true;
-                        host.easyGame.setIcons("sound", GameImages.soundOnImage, GameImages.soundOnFocusImage);
+                        host.easyGame.setIcons("sound", GameImages.soundSelectImage, GameImages.soundUnselectImage);
                     }
                 } else if (item.equals("vib")) {
                     if (MainMenuCanvas.vibrateOn) {
                         MainMenuCanvas.vibrateOn = false;
-                        host.easyGame.setIcons("vib", GameImages.vibrateOffImage, GameImages.vibrateOffFocusImage);
+                        host.easyGame.setIcons("vib", GameImages.vibrationOffSelectImage, GameImages.vibrationOffUnselectImage);
                     } else {
                         MainMenuCanvas.vibrateOn = true;
-                        host.easyGame.setIcons("vib", GameImages.vibrateOnImage, GameImages.vibrateOnFocusImage);
+                        host.easyGame.setIcons("vib", GameImages.vibrationOnSelectImage, GameImages.vibrationOnUnselectImage);
                     }
                 } else if (item.equals("resume")) {
                     buttonPressed = false;
                     state = 1;
                     startTimer();
                 } else if (item.equals("levels")) {
-                    host.nextScreen = host.levelScreen;
+                    host.state = host.stateGame;
                     goToMenu();
                 }
             }
@@ -1981,9 +1982,9 @@ public final class GameCanvas extends Canvas {
                         SoftKeys.resetFor(this);
                     }
                     state = 7;
-                    midlet.showCanvas(this);
+                    midlet.setScreen(this);
                 } else if (item.equals("levels")) {
-                    host.nextScreen = host.levelScreen;
+                    host.state = host.stateGame;
                     goToMenu();
                 }
             }
@@ -1997,7 +1998,7 @@ public final class GameCanvas extends Canvas {
                     }
                     startGame();
                 } else if (item.equals("levels")) {
-                    host.nextScreen = host.levelScreen;
+                    host.state = host.stateGame;
                     goToMenu();
                 }
             }
@@ -2010,7 +2011,7 @@ public final class GameCanvas extends Canvas {
                 }
                 startGame();
             } else if (item.equals("mainmenu")) {
-                host.nextScreen = host.mainScreen;
+                host.state = host.stateMain;
                 goToMenu();
             }
         } else if (state == 7) {
@@ -2034,10 +2035,10 @@ public final class GameCanvas extends Canvas {
                     for (int i = 1; i < levelUnlocked.length; i++) {
                         levelUnlocked[i] = false;
                     }
-                    host.nextScreen = host.levelScreen;
+                    host.state = host.stateGame;
                     goToMenu();
                 } else if (item.equals("no")) {
-                    host.nextScreen = host.levelScreen;
+                    host.state = host.stateGame;
                     goToMenu();
                 }
             }
@@ -2045,7 +2046,7 @@ public final class GameCanvas extends Canvas {
         }
         pointerX = -10;
         pointerY = -10;
-        MainMenuCanvas.releaseSoftKeys();
+        MainMenuCanvas.resetPointerFlags();
         repaint();
     }
     public final void redraw()

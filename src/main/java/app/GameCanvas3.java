@@ -99,12 +99,12 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 		loadScores("easy");
 
 		// Load images
-		imgPlay = Images.playImage;
-		imgPlayOff = Images.playOffImage;
-		imgSound = Images.soundImage;
-		imgSoundOff = Images.soundOffImage;
-		imgLeft = Images.leftImage;
-		imgRight = Images.rightImage;
+		imgPlay = GameImages.localSelectImage;
+		imgPlayOff = GameImages.localUnselectImage;
+		imgSound = GameImages.globalSelectImage;
+		imgSoundOff = GameImages.globalUnselectImage;
+		imgLeft = GameImages.nameImage;
+		imgRight = GameImages.scoreImage;
 
 	}
 
@@ -143,7 +143,7 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 		// Draw background
 		g.setColor(255, 255, 255);
 		g.fillRect(0, 0, this.getWidth(), this.getHeight());
-		g.drawImage(Images.logoImage, screenWidth / 2, screenHeight / 2,
+		g.drawImage(GameImages.splashImage, screenWidth / 2, screenHeight / 2,
 				Graphics.HCENTER | Graphics.VCENTER);
 
 		// draw HighScoreScreen
@@ -153,19 +153,19 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 			GameCanvas3 canvas = this;
 			int x = margin;
 			int y = margin;
-			g1.drawImage(Images.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+			g1.drawImage(GameImages.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 			g1.setColor(0, 0, 0);
 			// x, y, width, height
 			// For Rectangle
 			g1.fillRoundRect(x, 2 * y, canvas.screenWidth-2 * x, canvas.screenHeight -5*y, y, x);
 			y = 2 * y;
-			if (canvas.pointerX > canvas.screenWidth - x - Images.backImage.getWidth()
+			if (canvas.pointerX > canvas.screenWidth - x - GameImages.backImage.getWidth()
 					&& canvas.pointerX < canvas.screenWidth - x &&
-					canvas.pointerY > y && canvas.pointerY < y + Images.backImage.getHeight()) {
+					canvas.pointerY > y && canvas.pointerY < y + GameImages.backImage.getHeight()) {
 				canvas.backPressed = true;
 			}
-			g1.drawImage(Images.backImage, canvas.screenWidth - x - 1, y + 1,Graphics.RIGHT | Graphics.TOP);
-			g1.drawImage(Images.backImage, canvas.screenWidth - x, y, Graphics.RIGHT| Graphics.TOP);
+			g1.drawImage(GameImages.backImage, canvas.screenWidth - x - 1, y + 1,Graphics.RIGHT | Graphics.TOP);
+			g1.drawImage(GameImages.backImage, canvas.screenWidth - x, y, Graphics.RIGHT| Graphics.TOP);
 
 			g1.setColor(255, 0, 0);
 			g1.setFont(Common.titleFont);
@@ -238,7 +238,7 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 			int offImgHeight = canvas.imgPlay.getHeight();
 			int halfHeight = canvas.screenWidth / 2 - 150;
 			int px = halfHeight;
-			g2.drawImage(Images.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+			g2.drawImage(GameImages.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
 			g2.setColor(255, 255, 255);
 
@@ -308,26 +308,26 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 			}
 			String strHelpText = Common.helpText;
 			if (strHelpText.length() > 0) {
-				if (canvas.pointerX > canvas.screenWidth - Images.helpPressedImage.getWidth()
+				if (canvas.pointerX > canvas.screenWidth - GameImages.levelsSelectImage.getWidth()
 						&& canvas.pointerX < canvas.screenWidth
-						&& canvas.pointerY > (canvas.screenHeight - Images.helpPressedImage
+						&& canvas.pointerY > (canvas.screenHeight - GameImages.levelsSelectImage
 								.getHeight())
 						&& canvas.pointerY < canvas.screenHeight) {
 					canvas.helpPressed = true;
-					g2.drawImage(Images.helpPressedImage, canvas.screenWidth, canvas.screenHeight,
+					g2.drawImage(GameImages.levelsSelectImage, canvas.screenWidth, canvas.screenHeight,
 							Graphics.BOTTOM | Graphics.RIGHT);
 				} else {
-					g2.drawImage(Images.helpImage, canvas.screenWidth, canvas.screenHeight,
+					g2.drawImage(GameImages.levelsUnselectImage, canvas.screenWidth, canvas.screenHeight,
 							Graphics.RIGHT | Graphics.BOTTOM);
 				}
 			}
 
 			menuY = 35;
-			bottomY = this.getHeight() - Images.helpPressedImage.getHeight();
+			bottomY = this.getHeight() - GameImages.levelsSelectImage.getHeight();
 
 		}
 		else if (screenState == 2) {
-			g.drawImage(Images.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(GameImages.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			menuY = 80;
 			bottomY = this.getHeight() - 100;
 			gameManager.levelButtons.draw(g);
@@ -343,7 +343,7 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 		}
 
 		if (submitting) {
-			g.drawImage(Images.loadingFrames[frameIndex], screenWidth / 2, screenHeight / 2,
+			g.drawImage(GameImages.animationFrames[frameIndex], screenWidth / 2, screenHeight / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
 			frameIndex++;
 			if (frameIndex == 10) {
@@ -357,13 +357,13 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 
 		try {
 			if (level.equals("easy")) {
-				this.scoreDb.dbName = "Score_DB_Easy_#&&22";
+				this.scoreDb.storeName = "Score_DB_Easy_#&&22";
 			} else if (level.equals("hard")) {
-				this.scoreDb.dbName = "Score_DB_Hard#&&22";
+				this.scoreDb.storeName = "Score_DB_Hard#&&22";
 			} else {
-				this.scoreDb.dbName = "Score_DB_Survival#&&22";
+				this.scoreDb.storeName = "Score_DB_Survival#&&22";
 			}
-			RecordStore store = RecordStore.openRecordStore(this.scoreDb.dbName, true);
+			RecordStore store = RecordStore.openRecordStore(this.scoreDb.storeName, true);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 			dos.writeUTF(name);

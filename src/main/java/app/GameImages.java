@@ -62,6 +62,7 @@ public final class GameImages {
     public static Image exitUnselectImage;
     public static Image exitUnselectImageCopy;
     public static Image highScoreSelectImage;
+    public static Image highScoreUnselectImage;
     public static Image playSelectImage;
     public static Image playUnselectImage;
     public static Image levelResumeImage;
@@ -182,7 +183,7 @@ public final class GameImages {
             soundOffSelectImage = Image.createImage("/select/Sound-Off-Select.png");
             vibrationOffSelectImage = Image.createImage("/select/Vibration-Off-Select.png");
             playUnselectImage = Image.createImage("/unselect/Play-Unselect.png");
-            Image.createImage("/unselect/High-Score-Unselect.png");
+            highScoreUnselectImage = Image.createImage("/unselect/High-Score-Unselect.png");
             aboutUnselectImage = Image.createImage("/unselect/About-Unselect.png");
             soundUnselectImage = Image.createImage("/unselect/Sound-Unselect.png");
             vibrationOnUnselectImage = Image.createImage("/unselect/Vibration-On-Unselect.png");

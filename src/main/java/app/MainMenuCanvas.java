@@ -23,6 +23,7 @@ public final class MainMenuCanvas extends Canvas
 	protected EasyGameScreen easyGame;
 
 	private GameCanvas2 helpScreen;
+	private GameCanvas3 scoreScreen;
 
 	public int state = 0;
 	public int stateMain = 1;
@@ -69,7 +70,7 @@ public final class MainMenuCanvas extends Canvas
 		easyGame = new EasyGameScreen(this, midlet, screenWidth, screenHeight);
 		
 		helpScreen = new  GameCanvas2(this, m1);
-		 new GameCanvas3(m1, this);
+		 scoreScreen = new GameCanvas3(m1, this);
 		 
 		   final MainMenuCanvas menu = this;
 		
@@ -356,6 +357,9 @@ public final class MainMenuCanvas extends Canvas
 									 GameCanvas2.resetState();
 									menu.midlet.setScreen(menu.helpScreen);
 								}
+								else if (selection.equals("highscore")){
+									menu.midlet.setScreen(menu.scoreScreen);
+								}
 								else if (selection.equals("about")){
 									menu.midlet.shutdownEngine();
 								}
@@ -506,6 +510,9 @@ public final class MainMenuCanvas extends Canvas
 
 		mainButtons.addItem("about", 4, GameImages.aboutSelectImage, GameImages.aboutUnselectImage,
 				screenWidth/2 - 100, startY + 120);
+
+		mainButtons.addItem("highscore", 3, GameImages.highScoreSelectImage, GameImages.highScoreUnselectImage,
+				screenWidth/2 + 100, startY + 120);
 
 		if (AdBanner.isEnabled()) {
 

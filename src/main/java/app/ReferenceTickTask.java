@@ -11,6 +11,6 @@ final class ReferenceTickTask extends TimerTask{
 	}
 	
 	 public final void run(){
-		screen.refresh();
+		screen.requestRepaint();
 	}
 }

@@ -46,6 +46,7 @@ public class StartMidlet extends MIDlet
 		view.survivalRecordCount = OptionsStore.thirdOption;
 		view.soundOn = OptionsStore.soundOn;
 		view.vibrateOn = OptionsStore.vibrationOn;
+		view.buildMainMenu();
 	}
 	
 	protected void startApp(){
