@@ -4,7 +4,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
@@ -168,14 +167,18 @@ final class Phone {
 		throw new NoSuchFieldException(name);
 	}
 
-	static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+	static void waitFor(Condition condition, long millis) throws Exception {
 		long end = System.currentTimeMillis() + millis;
-		while (!condition.getAsBoolean()) {
+		while (!condition.holds()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	interface Condition {
+		boolean holds() throws Exception;
 	}
 
 	interface ThrowingRunnable {

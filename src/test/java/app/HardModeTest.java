@@ -1,0 +1,168 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.game.TiledLayer;
+
+import org.junit.Test;
+
+// Issue 3: Hard mode, GameCanvas
+public class HardModeTest {
+
+	// Start, a mode (its button's y in the choice), a level's button in the grid
+	static void openLevel(StartMidlet midlet, int modeY, int level) throws Exception {
+		Phone.tap(midlet.view, 180, 340);
+		Phone.tap(midlet.view, 180, modeY);
+		Phone.tap(midlet.view, 40 + (level - 1) % 5 * 70, 95 + (level - 1) / 5 * 70);
+	}
+
+	static GameCanvas playHard(StartMidlet midlet, int level) throws Exception {
+		openLevel(midlet, 320, level);
+		GameCanvas hard = midlet.screenG;
+		assertSame(hard, Phone.current());
+		assertEquals(7, hard.state);
+		Phone.tap(hard, 180, 370);
+		assertEquals(1, hard.state);
+		return hard;
+	}
+
+	static int piggies(Canvas screen) throws Exception {
+		int count = 0;
+		for (int[] column : (int[][]) Phone.get(screen, "cellValues")) {
+			for (int cell : column) {
+				count += cell != 0 ? 1 : 0;
+			}
+		}
+		return count;
+	}
+
+	// every piggy on the path made the kind of the shot in the slingshot
+	static void matchShot(Canvas screen) {
+		Phone.ui(() -> {
+			int tile = 6 * ((PathGame) Phone.get(screen, "ball")).getType() + 1;
+			int[][] cells = (int[][]) Phone.get(screen, "cellValues");
+			TiledLayer tiles = (TiledLayer) Phone.get(screen, "tiles");
+			for (int x = 0; x < cells.length; x++) {
+				for (int y = 0; y < cells[x].length; y++) {
+					if (cells[x][y] != 0) {
+						cells[x][y] = tile;
+						tiles.setCell(x, y, tile);
+					}
+				}
+			}
+		});
+	}
+
+	// the piggies one step on, as the drop timer does
+	static void push(Canvas screen) {
+		Phone.ui(() -> Phone.call(screen, "pushBalls", new Class[0]));
+	}
+
+	// a shot straight up, into the fourth cell of the top row
+	static void shootUp(Canvas screen) throws Exception {
+		int before = piggies(screen);
+		Phone.shoot(screen, 180, 600);
+		Phone.waitFor(() -> piggies(screen) != before, 5000);
+	}
+
+	@Test
+	public void aShotGoesIntoThePathAndThePauseMenuResumesOrLeaves() throws Exception {
+		StartMidlet midlet = Phone.startToMenu();
+		GameCanvas hard = playHard(midlet, 1);
+		assertEquals(5, piggies(hard));
+		shootUp(hard);
+		assertEquals(6, piggies(hard));
+
+		Phone.tap(hard, 330, 610);
+		assertEquals(2, hard.state);
+		Phone.tap(hard, 140, 200);
+		assertTrue(!MainMenuCanvas.soundOn);
+		assertEquals(Phone.colour("/unselect/Sound-Off-unselect.png"), Phone.pixel(Phone.paint(hard), 140, 200));
+		Phone.tap(hard, 140, 200);
+		assertTrue(MainMenuCanvas.soundOn);
+		Phone.tap(hard, 180, 300);
+		assertEquals(1, hard.state);
+
+		Phone.tap(hard, 330, 610);
+		Phone.tap(hard, 180, 370);
+		assertSame(midlet.view, Phone.current());
+		assertEquals(midlet.view.stateGame, midlet.view.state);
+	}
+
+	@Test
+	public void threeAlikeBurstAndTheTargetScoreClearsTheLevel() throws Exception {
+		StartMidlet midlet = Phone.startToMenu();
+		GameCanvas hard = playHard(midlet, 1);
+		matchShot(hard);
+		shootUp(hard);
+		assertEquals(48, hard.score);
+		assertEquals(3, piggies(hard));
+		assertEquals(1, hard.state);
+
+		push(hard);
+		matchShot(hard);
+		hard.score = 190;
+		shootUp(hard);
+		assertEquals(4, hard.state);
+		assertEquals(2, MainMenuCanvas.hardRecordCount);
+		assertTrue(GameCanvas.levelUnlocked[1]);
+
+		// Next: the next level's prompt, with its target score
+		Phone.tap(hard, 180, 370);
+		assertEquals(7, hard.state);
+		Phone.tap(hard, 180, 370);
+		assertEquals(1, hard.state);
+
+		// still open after a restart
+		midlet = Phone.restart();
+		assertEquals(2, MainMenuCanvas.hardRecordCount);
+		playHard(midlet, 2);
+	}
+
+	@Test
+	public void aFullPathEndsTheGameWithReplayAndLevels() throws Exception {
+		StartMidlet midlet = Phone.startToMenu();
+		GameCanvas hard = playHard(midlet, 1);
+		Phone.set(hard, "dropInterval", Integer.valueOf(1));
+		Phone.waitFor(() -> hard.state == 5, 5000);
+		Phone.set(hard, "dropInterval", Integer.valueOf(500));
+		Phone.tap(hard, 180, 370);
+		assertEquals(1, hard.state);
+		assertEquals(5, piggies(hard));
+
+		Phone.set(hard, "dropInterval", Integer.valueOf(1));
+		Phone.waitFor(() -> hard.state == 5, 5000);
+		Phone.tap(hard, 180, 440);
+		assertSame(midlet.view, Phone.current());
+		assertEquals(midlet.view.stateGame, midlet.view.state);
+	}
+
+	@Test
+	public void afterLevelFiftyReplayAndMainMenu() throws Exception {
+		StartMidlet midlet = Phone.startToMenu();
+		MainMenuCanvas.hardRecordCount = 50;
+		Phone.tap(midlet.view, 180, 340);
+		Phone.tap(midlet.view, 180, 320);
+		// the grid dragged to its end, then level 50
+		Phone.press(midlet.view, 180, 500);
+		Phone.drag(midlet.view, 180, 100);
+		Phone.release(midlet.view, 180, 100);
+		Phone.tap(midlet.view, 320, 505);
+		GameCanvas hard = midlet.screenG;
+		assertEquals(50, MainMenuCanvas.hardRecordCount);
+		Phone.tap(hard, 180, 370);
+		hard.score = LevelTable.thresholds[49] - 10;
+		matchShot(hard);
+		shootUp(hard);
+		assertEquals(6, hard.state);
+		Phone.tap(hard, 180, 370);
+		assertEquals(1, hard.state);
+		hard.state = 6;
+		Phone.tap(hard, 180, 440);
+		assertEquals(midlet.view.stateMain, midlet.view.state);
+		assertSame(midlet.view, Phone.current());
+	}
+}
