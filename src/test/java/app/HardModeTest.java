@@ -74,7 +74,8 @@ public class HardModeTest {
 		GameCanvas hard = playHard(midlet, 1);
 		assertEquals(5, piggies(hard));
 		shootUp(hard);
-		assertEquals(6, piggies(hard));
+		// in, or in and burst with two alike beside it
+		assertEquals(6, piggies(hard) + (hard.score > 0 ? 3 : 0));
 
 		Phone.tap(hard, 330, 610);
 		assertEquals(2, hard.state);
