@@ -1310,7 +1310,7 @@ public final class GameCanvas extends Canvas {
     private int columnAt(int colXX) {
         int index = 0;
         for (int i = 0; i < gridColumns; i++) {
-            if (colXX > gridLeft + GameImages.slotWidth * i && colXX < gridLeft + GameImages.slotWidth * i + GameImages.slotWidth) {
+            if (colXX >= gridLeft + GameImages.slotWidth * i && colXX < gridLeft + GameImages.slotWidth * i + GameImages.slotWidth) {
                 index = i;
             }
         }

@@ -203,18 +203,10 @@ public class GameScreen extends Canvas {
 			host.vibrate(200);
 			int column = Math.max(0, Math.min(LayoutTables.tableEasy[0].length - 1, (ball.getSprite().getX() - gridLeft) / GameImages.slotWidth));
 			int row = Math.max(0, (ball.getSprite().getY() - 4 - gridTop) / GameImages.slotHeight);
-			int temp = pathIndexAt(column, row);
-			if (temp < 0) {
-				temp = pathIndexAt(column + 1, row);
-			}
-			if (temp < 0) {
-				temp = pathIndexAt(column - 1, row);
-			}
-			if (temp < 0) {
-				temp = pathIndexAt(column, row - 1);
-			}
-			if (temp < 0) {
-				temp = pathIndexAt(column, row + 1);
+			int[][] near = { { 0, 0 }, { 1, 0 }, { -1, 0 }, { 0, -1 }, { 0, 1 } };
+			int temp = -1;
+			for (int k = 0; temp < 0 && k < near.length; k++) {
+				temp = pathIndexAt(column + near[k][0], row + near[k][1]);
 			}
 			if (temp >= 0 && ball.getType() != 5) {
 				ballCounter++;
