@@ -14,7 +14,7 @@ public class SoftKeys {
 	}
 
 	public static boolean isHidden() {
-		return true;
+		return false;
 	}
 
 	public static String getModel() {

@@ -15,8 +15,7 @@ public class GameScreen extends Canvas {
 	public static boolean levelUnlocked[] = new boolean[50];
 	public static boolean released = false;
 
-	protected StartMidlet midlet;
-	protected MainMenuCanvas host;
+	private MainMenuCanvas host;
 	SoundPlayer audio;
 	public boolean active = false;
 	public int state = 0;
@@ -41,7 +40,6 @@ public class GameScreen extends Canvas {
 
 	public GameScreen(StartMidlet midlet, MainMenuCanvas host) {
 		setFullScreenMode(true);
-		this.midlet = midlet;
 		this.host = host;
 		screenWidth = getWidth();
 		screenHeight = getHeight();
@@ -375,9 +373,7 @@ public class GameScreen extends Canvas {
 			} else if (item.equals("resume")) {
 				state = 1;
 				startTimer();
-			} else if (item.equals("ok")) {
-				replay();
-			} else if (item.equals("replay")) {
+			} else if (item.equals("ok") || item.equals("replay")) {
 				replay();
 			} else if (item.equals("next")) {
 				next();
