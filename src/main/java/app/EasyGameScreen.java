@@ -36,6 +36,7 @@ public final class EasyGameScreen {
 
 		overMenu.addItem("replay", 0, GameImages.replaySelectImage, GameImages.replayUnselectImage, x, y);
 		overMenu.addItem("levels", 1, GameImages.levelsSelectImage, GameImages.levelsUnselectImage, x, y + 70);
+		overMenu.addItem("submit", 2, GameImages.submitSelectImage, GameImages.submitUnselectImage, x, y + 140);
 
 		finishMenu.addItem("replay", 0, GameImages.replaySelectImage, GameImages.replayUnselectImage, x, y);
 		finishMenu.addItem("mainmenu", 1, GameImages.mainMenuSelectImage, GameImages.mainMenuUnselectImage, x, y + 70);

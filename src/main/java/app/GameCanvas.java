@@ -2000,6 +2000,8 @@ public final class GameCanvas extends Canvas {
                 } else if (item.equals("levels")) {
                     host.state = host.stateGame;
                     goToMenu();
+                } else if (item.equals("submit")) {
+                    host.scoreScreen.enterScore("hard", score);
                 }
             }
             host.easyGame.release(x, y);

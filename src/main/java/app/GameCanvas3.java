@@ -410,6 +410,15 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 
 	}
 
+	// the name entry for the score of a game that has ended in the given mode
+	public final void enterScore(String level, int score) {
+		difficulty = level;
+		Common.currentScore = score;
+		screenState = 0;
+		gameManager.state = gameManager.stateMain;
+		midlet.setScreen(this);
+	}
+
 	public final void requestRepaint() {
 		this.repaint();
 	}

@@ -63,6 +63,8 @@ public final class GameImages {
     public static Image exitUnselectImageCopy;
     public static Image highScoreSelectImage;
     public static Image highScoreUnselectImage;
+    public static Image submitSelectImage;
+    public static Image submitUnselectImage;
     public static Image playSelectImage;
     public static Image playUnselectImage;
     public static Image levelResumeImage;
@@ -163,7 +165,7 @@ public final class GameImages {
             mainMenuSelectImage = Image.createImage("/select/Maine-Menu-Select.png");
             resumeSelectImage = Image.createImage("/select/Resume-select.png");
             replaySelectImage = Image.createImage("/select/Replay-select.png");
-            Image.createImage("/select/Submit-Select.png");
+            submitSelectImage = Image.createImage("/select/Submit-Select.png");
             Image.createImage("/select/New-Game-Select.png");
             helpSelectImage = Image.createImage("/select/Help_S.png");
             exitSelectImage = Image.createImage("/select/Exit_S.png");
@@ -192,7 +194,7 @@ public final class GameImages {
             mainMenuUnselectImage = Image.createImage("/unselect/Main-menu.png");
             resumeUnselectImage = Image.createImage("/unselect/Resume.png");
             replayUnselectImage = Image.createImage("/unselect/Replay.png");
-            Image.createImage("/unselect/Submit.png");
+            submitUnselectImage = Image.createImage("/unselect/Submit.png");
             Image.createImage("/unselect/New-Game.png");
             helpUnselectImage = Image.createImage("/unselect/Help_US.png");
             exitUnselectImageCopy = exitUnselectImage = Image.createImage("/unselect/Exit_US.png");

@@ -74,6 +74,11 @@ public class GameScreen extends Canvas {
 		OptionsStore.firstOption = 1;
 	}
 
+	// the mode's name in the high scores
+	String mode() {
+		return "easy";
+	}
+
 	TimerTask tickTask() {
 		return new RedrawTask(this);
 	}
@@ -391,6 +396,8 @@ public class GameScreen extends Canvas {
 				goToMenu(host.stateGame);
 			} else if (item.equals("mainmenu")) {
 				goToMenu(host.stateMain);
+			} else if (item.equals("submit")) {
+				host.scoreScreen.enterScore(mode(), score);
 			}
 		}
 		repaint();

@@ -23,7 +23,7 @@ public final class MainMenuCanvas extends Canvas
 	protected EasyGameScreen easyGame;
 
 	private GameCanvas2 helpScreen;
-	private GameCanvas3 scoreScreen;
+	GameCanvas3 scoreScreen;
 
 	public int state = 0;
 	public int stateMain = 1;

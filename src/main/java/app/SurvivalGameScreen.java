@@ -36,6 +36,10 @@ public final class SurvivalGameScreen extends GameScreen {
 		OptionsStore.thirdOption = 1;
 	}
 
+	String mode() {
+		return "survival";
+	}
+
 	TimerTask tickTask() {
 		return new UpdateTask(this);
 	}

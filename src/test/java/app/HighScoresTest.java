@@ -52,11 +52,17 @@ public class HighScoresTest {
 		assertSame(midlet.view, Phone.current());
 	}
 
-	@Test
-	public void globalScoresComeFromTheServerOrAnErrorAlert() throws Exception {
+	// the score server stand-in, reached as the emulator's HTTP proxy
+	static HttpServer serveScores() throws Exception {
 		HttpServer server = ScoreServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		return server;
+	}
+
+	@Test
+	public void globalScoresComeFromTheServerOrAnErrorAlert() throws Exception {
+		HttpServer server = serveScores();
 		StartMidlet midlet = Phone.startToMenu();
 		GameCanvas3 scores = openScores(midlet);
 		Common.httpGet("http://scores.example/java/score.aspx?id=22081&name=ann&score=120");
