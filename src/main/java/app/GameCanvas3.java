@@ -479,6 +479,7 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 
 				} else if (backPressed) {
 					// Back to main screen
+					screenState = 1;
 					gameManager.buildMainMenu();
 					gameManager.showScreen(gameManager);
 					backPressed = false;

@@ -44,12 +44,15 @@ public class ScoreEntryTest {
 	}
 
 	@Test
-	public void hardSavesTheGamesScoreUnderAValidNameAndBackLeadsToTheMainMenu() throws Exception {
+	public void hardSavesTheGamesScoreUnderAValidNameAndBackLeadsToTheMainMenuAndItsList() throws Exception {
 		StartMidlet midlet = Phone.startToMenu();
 		GameCanvas3 scores = submit(HardModeTest.playHard(midlet, 1));
 		Phone.tap(scores, 270, 125);
 		assertSame(midlet.view, Phone.current());
 		assertEquals(midlet.view.stateMain, midlet.view.state);
+		Phone.tap(midlet.view, 280, 460);
+		assertSame(scores, Phone.current());
+		assertEquals(Integer.valueOf(1), Phone.get(scores, "screenState"));
 
 		submit(HardModeTest.playHard(midlet, 1));
 
