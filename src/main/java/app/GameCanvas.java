@@ -938,6 +938,7 @@ public final class GameCanvas extends Canvas {
 		              this.tiles.setCell(indexR, 
 		                    indexC, 
 		                    cellValues[indexR][indexC]);
+		              checkRunAt(indexR, indexC, temp);
 				    } else {
                         if(MainMenuCanvas.hardRecordCount<=5)
                         {
@@ -1263,7 +1264,6 @@ public final class GameCanvas extends Canvas {
         	else 
         	{
         		removedCells.addElement(r+","+pos);
-                 ballCounter--;
         	}
         }
         LaunchAnimation.frameCounter=0;
@@ -1296,6 +1296,7 @@ public final class GameCanvas extends Canvas {
         	 cellValues[rr[i]][cc[i]]=0; 
             this.tiles.setCell(rr[i], cc[i], cellValues[rr[i]][cc[i]]);
             count = count + 1; 
+            ballCounter--;
             particles[i]=new LaunchAnimation(pixelX[i], pixelY[i]);
         }
         
@@ -1345,7 +1346,7 @@ public final class GameCanvas extends Canvas {
 
         int count = 0;
         if (MainMenuCanvas.hardRecordCount <= 5) {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitOne - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1356,7 +1357,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitOne - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitOne - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1381,7 +1382,7 @@ public final class GameCanvas extends Canvas {
         }
         else if(MainMenuCanvas.hardRecordCount>=6 && MainMenuCanvas.hardRecordCount<=10)
         {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitThree - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1392,7 +1393,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitThree - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitThree - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1417,7 +1418,7 @@ public final class GameCanvas extends Canvas {
         }
         else if(MainMenuCanvas.hardRecordCount>=11 && MainMenuCanvas.hardRecordCount<=15)
         {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitFive - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1428,7 +1429,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitFive - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitFive - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1453,7 +1454,7 @@ public final class GameCanvas extends Canvas {
         }
         else if(MainMenuCanvas.hardRecordCount>=16 && MainMenuCanvas.hardRecordCount<=20)
         {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitSix - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1464,7 +1465,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitSix - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitSix - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1489,7 +1490,7 @@ public final class GameCanvas extends Canvas {
         }
         else if(MainMenuCanvas.hardRecordCount>=21 && MainMenuCanvas.hardRecordCount<=25)
         {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitEight - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1500,7 +1501,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitEight - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitEight - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1525,7 +1526,7 @@ public final class GameCanvas extends Canvas {
         }
         else if(MainMenuCanvas.hardRecordCount>=26 && MainMenuCanvas.hardRecordCount<=30)
         {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitTen - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1536,7 +1537,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitTen - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitTen - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1561,7 +1562,7 @@ public final class GameCanvas extends Canvas {
         }
         else if(MainMenuCanvas.hardRecordCount>=31 && MainMenuCanvas.hardRecordCount<=35)
         {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitTwelve - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1572,7 +1573,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitTwelve - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitTwelve - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1597,7 +1598,7 @@ public final class GameCanvas extends Canvas {
         }
         else if(MainMenuCanvas.hardRecordCount>=36 && MainMenuCanvas.hardRecordCount<=40)
         {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitFourteen - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1608,7 +1609,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitFourteen - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitFourteen - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1633,7 +1634,7 @@ public final class GameCanvas extends Canvas {
         }
         else if(MainMenuCanvas.hardRecordCount>=41 && MainMenuCanvas.hardRecordCount<=45)
         {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitSixteen - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1644,7 +1645,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitSixteen - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitSixteen - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1669,7 +1670,7 @@ public final class GameCanvas extends Canvas {
         }
         else if(MainMenuCanvas.hardRecordCount>=46 && MainMenuCanvas.hardRecordCount<=50)
         {
-			if (temp > 0 && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			if (temp > 0 && temp < (LayoutTables.limitEighteen - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp-1]][pathCols[temp-1]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp - 1]][pathCols[temp - 1]]) &&
@@ -1680,7 +1681,7 @@ public final class GameCanvas extends Canvas {
 				removedCells.addElement(pathRows[temp + 1] + "," + pathCols[temp + 1]);
 				found = true;
 			}
-			else if (temp >= 0 && temp < (LayoutTables.limitEighteen - 1) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
+			else if (temp >= 0 && temp < (LayoutTables.limitEighteen - 2) && (decodeType(cellValues[pathRows[temp]][pathCols[temp]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+1]][pathCols[temp+1]]) != 0) &&
 					(decodeType(cellValues[pathRows[temp+2]][pathCols[temp+2]]) != 0) &&
 					decodeType(cellValues[pathRows[temp]][pathCols[temp]]) == decodeType(cellValues[pathRows[temp + 1]][pathCols[temp + 1]]) &&
@@ -1874,6 +1875,7 @@ public final class GameCanvas extends Canvas {
         }
     }
     private void goToMenu() {
+        stopTimer();
         host.refreshSoundVibIcons();
         host.showScreen(host);
 	}

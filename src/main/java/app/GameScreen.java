@@ -215,6 +215,7 @@ public class GameScreen extends Canvas {
 				ballCounter++;
 				if (typeAt(temp) == 0) {
 					setCell(temp, ball.getType() + 1);
+					checkRunAt(temp);
 				} else {
 					for (int i = pathRows.length - 1; i > temp; i--) {
 						setCell(i, typeAt(i - 1));

@@ -62,6 +62,17 @@ public class EasyModeTest {
 	}
 
 	@Test
+	public void aShotIntoTheEmptyCellAfterTwoAlikeBurstsThem() throws Exception {
+		StartMidlet midlet = Phone.startToMenu();
+		GameScreen easy = playEasy(midlet, 1);
+		// the fifth row from the top runs right to left: its 12th piggy's left neighbour is empty
+		HardModeTest.lineUp(easy, 12);
+		HardModeTest.shootAt(easy, 170, 600);
+		assertEquals(48, easy.score);
+		assertEquals(10, HardModeTest.piggies(easy));
+	}
+
+	@Test
 	public void aFullPathEndsTheGameWithReplayAndLevels() throws Exception {
 		StartMidlet midlet = Phone.startToMenu();
 		GameScreen easy = playEasy(midlet, 1);

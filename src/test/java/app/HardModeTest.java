@@ -56,6 +56,29 @@ public class HardModeTest {
 		});
 	}
 
+	// count piggies from the path's start: the last two the kind of the shot in the slingshot, the others another kind
+	static void lineUp(Canvas screen, int count) {
+		Phone.ui(() -> {
+			int kind = ((PathGame) Phone.get(screen, "ball")).getType();
+			int[] rows = (int[]) Phone.get(screen, "pathRows");
+			int[] cols = (int[]) Phone.get(screen, "pathCols");
+			int[][] cells = (int[][]) Phone.get(screen, "cellValues");
+			TiledLayer tiles = (TiledLayer) Phone.get(screen, "tiles");
+			for (int i = 0; i < rows.length; i++) {
+				int tile = i < count ? 6 * (i < count - 2 ? (kind + 1) % 5 : kind) + 1 : 0;
+				cells[rows[i]][cols[i]] = tile;
+				tiles.setCell(rows[i], cols[i], tile);
+			}
+		});
+	}
+
+	// pulls the slingshot to (x, y), lets go and waits until the shot has landed
+	static void shootAt(Canvas screen, int x, int y) throws Exception {
+		PathGame ball = (PathGame) Phone.get(screen, "ball");
+		Phone.shoot(screen, x, y);
+		Phone.waitFor(() -> !ball.pathReady, 5000);
+	}
+
 	// the piggies one step on, as the drop timer does
 	static void push(Canvas screen) {
 		Phone.ui(() -> Phone.call(screen, "pushBalls", new Class[0]));
@@ -121,6 +144,34 @@ public class HardModeTest {
 		midlet = Phone.restart();
 		assertEquals(2, MainMenuCanvas.hardRecordCount);
 		playHard(midlet, 2);
+	}
+
+	@Test
+	public void aShotIntoTheLastEmptyCellAfterTwoAlikeBurstsThem() throws Exception {
+		StartMidlet midlet = Phone.startToMenu();
+		GameCanvas hard = playHard(midlet, 1);
+		lineUp(hard, LayoutTables.limitOne - 1);
+		// from low on the right, past the bottom row to its left end
+		shootAt(hard, 279, 560);
+		assertEquals(48, hard.score);
+		assertEquals(LayoutTables.limitOne - 3, piggies(hard));
+	}
+
+	@Test
+	public void aPowerShotAtARowOfTwoLeavesThemAndTheirCount() throws Exception {
+		StartMidlet midlet = Phone.startToMenu();
+		GameCanvas hard = playHard(midlet, 1);
+		// the fourth row from the top holds the path's 10th and 11th piggies
+		lineUp(hard, 11);
+		PathGame ball = (PathGame) Phone.get(hard, "ball");
+		Phone.ui(() -> {
+			ball.restart(true);
+			ball.restart(false);
+		});
+		Object count = Phone.get(hard, "ballCounter");
+		shootAt(hard, 176, 570);
+		assertEquals(11, piggies(hard));
+		assertEquals(count, Phone.get(hard, "ballCounter"));
 	}
 
 	@Test
