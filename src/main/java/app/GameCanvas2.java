@@ -18,6 +18,7 @@ public final class GameCanvas2
     private int panelTop;
     private int pointerX;
     private int pointerY;
+    private int dragY;
     private Font font;
     private boolean swapPressed;
 
@@ -103,6 +104,7 @@ public final class GameCanvas2
     public final void pointerPressed(int x, int y) {
         this.pointerX = x;
         this.pointerY = y;
+        this.dragY = y;
         if (BannerManager.isActive()) {
             if (this.pointerY > this.sliderY && this.pointerY < this.sliderY + BannerManager.getTopBannerHeight() + 5) {
                 BannerManager.setTopPressed(true);
@@ -137,11 +139,12 @@ public final class GameCanvas2
     }
 
     public final void pointerDragged(int x, int y) {
-        if (this.pointerY > y) {
+        if (this.dragY > y) {
             this.engine.handleKey(-2);
-        } else if (this.pointerY < y) {
+        } else if (this.dragY < y) {
             this.engine.handleKey(-1);
         }
+        this.dragY = y;
         this.repaint();
     }
 }

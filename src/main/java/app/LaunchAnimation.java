@@ -42,7 +42,7 @@ public final class LaunchAnimation {
         }
 
         // the pig rises 4 pixels per frame until it leaves the top of the screen
-        if (originY > 0) {
+        if (originY + pigSprite.getHeight() > 0) {
             ((Layer) pigSprite).setPosition(originX - 40, originY);
             originY -= 4;
             if (pigFrame > 1) {

@@ -27,8 +27,10 @@ public final class OptionsStore {
 
     private static boolean hasStoredOptions() {
         try {
-            RecordStore store;
-            if ((store = RecordStore.openRecordStore("DB_Piggy_Shooter_334455", true)).getNumRecords() <= 0) {
+            RecordStore store = RecordStore.openRecordStore("DB_Piggy_Shooter_334455", true);
+            final int numRecords = store.getNumRecords();
+            store.closeRecordStore();
+            if (numRecords <= 0) {
                 return false;
             }
             return true;

@@ -25,7 +25,9 @@ public final class ScoreStore {
 		try {
 			final RecordStore db = RecordStore.openRecordStore(
 					"Score_DB_Easy_#&&22", true);
-			if (db.getNumRecords() > 0) {
+			final int numRecords = db.getNumRecords();
+			db.closeRecordStore();
+			if (numRecords > 0) {
 				return true;
 			} else {
 				return false;

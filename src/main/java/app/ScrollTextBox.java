@@ -88,7 +88,7 @@ public final class ScrollTextBox {
   			    	s.append(st);
   			    }
   			    
-  			    if(spaceIndex==str.length()){
+  			    if(spaceIndex>=str.length()){
   			    	break;
   			    }
   			    NextLinePos = spaceIndex+1;

@@ -107,7 +107,7 @@ public final class SelectionMenu {
     public final void clearTouch() {
         selectedIndex = -1;
         touchX = -10;
-        touchX = -10;
+        touchY = -10;
         hoveredName = "N/A";
     }
 
