@@ -84,11 +84,10 @@ public class HardModeTest {
 		Phone.ui(() -> Phone.call(screen, "pushBalls", new Class[0]));
 	}
 
-	// a shot straight up, into the fourth cell of the top row
+	// a shot straight up, into the fourth cell of the top row, the drop timer's count set back so that no push comes before it lands
 	static void shootUp(Canvas screen) throws Exception {
-		int before = piggies(screen);
-		Phone.shoot(screen, 180, 600);
-		Phone.waitFor(() -> piggies(screen) != before, 5000);
+		Phone.set(screen, "dropCounter", Integer.valueOf(0));
+		shootAt(screen, 180, 600);
 	}
 
 	@Test
