@@ -90,7 +90,7 @@ public final class EasyGameScreen {
 	// the target-score prompt of the level about to start
 	public final void drawOkMenu(Graphics g) {
 		draw(g, GameImages.targetScorePromptImage, okMenu);
-		int level = midlet.screenG.started ? MainMenuCanvas.hardRecordCount : MainMenuCanvas.easyRecordCount;
+		int level = midlet.hardScreen.started ? MainMenuCanvas.hardRecordCount : MainMenuCanvas.easyRecordCount;
 		g.setFont(LevelTable.font);
 		g.setColor(0x000000);
 		g.drawString(String.valueOf(LevelTable.thresholds[level - 1]), width / 2, height / 2 - 80,

@@ -42,9 +42,9 @@ public final class LevelSelectScreen {
 
 	// the open levels of the chosen mode
 	private boolean[] unlocked() {
-		if (midlet.screenF.active) {
+		if (midlet.easyScreen.active) {
 			return GameScreen.levelUnlocked;
-		} else if (midlet.screenG.started) {
+		} else if (midlet.hardScreen.started) {
 			return GameCanvas.levelUnlocked;
 		}
 		return SurvivalGameScreen.levelUnlocked;
@@ -110,11 +110,11 @@ public final class LevelSelectScreen {
 			midlet.view.state = midlet.view.stateLevels;
 		} else if (resetPressed && !dragged) {
 			// the chosen mode's reset prompt
-			if (midlet.screenG.started) {
-				midlet.screenG.state = 8;
-				midlet.setScreen(midlet.screenG);
+			if (midlet.hardScreen.started) {
+				midlet.hardScreen.state = 8;
+				midlet.setScreen(midlet.hardScreen);
 			} else {
-				GameScreen screen = midlet.screenF.active ? midlet.screenF : midlet.screenH;
+				GameScreen screen = midlet.easyScreen.active ? midlet.easyScreen : midlet.survivalScreen;
 				screen.state = 8;
 				midlet.setScreen(screen);
 			}

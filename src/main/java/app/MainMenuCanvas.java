@@ -411,18 +411,18 @@ public final class MainMenuCanvas extends Canvas
 				 int level = levelScreen.selectedIndex;
 				 MainMenuCanvas menu = this;
 				 
-				 System.out.println("isEasy value==================" + menu.midlet.screenF.active);
+				 System.out.println("isEasy value==================" + menu.midlet.easyScreen.active);
 				
-				 System.out.println("isHard value==================" + menu.midlet.screenG.started);
+				 System.out.println("isHard value==================" + menu.midlet.hardScreen.started);
 	
-				 System.out.println("isSurvival value==================" + menu.midlet.screenH.active);
+				 System.out.println("isSurvival value==================" + menu.midlet.survivalScreen.active);
 	
 				
-				 if(menu.midlet.screenF.active ){ 
+				 if(menu.midlet.easyScreen.active ){ 
 					menu.enterEasyLevel();
-				}else if(menu.midlet.screenG.started){
+				}else if(menu.midlet.hardScreen.started){
 					menu.enterHardLevel();
-				}else if(menu.midlet.screenH.active){
+				}else if(menu.midlet.survivalScreen.active){
 					menu.enterSurvivalLevel();
 				}
 						
@@ -595,9 +595,9 @@ public final class MainMenuCanvas extends Canvas
 			
 			state = this.stateMain;
 			
-			midlet.screenF.active = true;
-			midlet.screenH.active = false;
-			midlet.screenG.started = false;
+			midlet.easyScreen.active = true;
+			midlet.survivalScreen.active = false;
+			midlet.hardScreen.started = false;
 			
 			System.out.println("No. of RECORDS IN RMS*****MAIN_MENU_CANVAS********"+easyRecordCount);
 			for(int i = 0;i<easyRecordCount ;i++){
@@ -609,9 +609,9 @@ public final class MainMenuCanvas extends Canvas
 		} else if (selected.equals("hard")) {
 			state = this.stateMain;
 
-			midlet.screenG.started = true;
-			midlet.screenF.active = false;
-			midlet.screenH.active = false;
+			midlet.hardScreen.started = true;
+			midlet.easyScreen.active = false;
+			midlet.survivalScreen.active = false;
 			
 			System.out.println("No. of RECORDS IN RMS*****MAIN_MENU_CANVAS********"+hardRecordCount);
 			for(int i = 0;i<hardRecordCount ;i++){
@@ -622,9 +622,9 @@ public final class MainMenuCanvas extends Canvas
 		} else if (selected.equals("survival")) {
 			state = this.stateMain;
 			
-			midlet.screenH.active = true;
-			midlet.screenG.started = false;
-			midlet.screenF.active = false;
+			midlet.survivalScreen.active = true;
+			midlet.hardScreen.started = false;
+			midlet.easyScreen.active = false;
 			
 			System.out.println("No. of RECORDS IN RMS*****MAIN_MENU_CANVAS********"+survivalRecordCount);
 			for(int i = 0;i<survivalRecordCount ;i++){
@@ -646,17 +646,17 @@ public final class MainMenuCanvas extends Canvas
 		for (int i = 0; i < 50; i++) {
 			if (level == i) {
 				
-				GameScreen os = midlet.screenF;
+				GameScreen os = midlet.easyScreen;
 
-				midlet.screenF.state = midlet.screenF.STATE_LOADED;
+				midlet.easyScreen.state = midlet.easyScreen.STATE_LOADED;
 				
 				easyRecordCount = i+1;
 				
 				if (AdBanner.isEnabled()) {
 
-					AdBanner.openAdScreen(midlet.screenF);
+					AdBanner.openAdScreen(midlet.easyScreen);
 				} else {
-					midlet.setScreen(midlet.screenF);
+					midlet.setScreen(midlet.easyScreen);
 				}
 			}
 		}
@@ -668,16 +668,16 @@ public final class MainMenuCanvas extends Canvas
 
 		for (int i = 0; i < 50; i++) {
 			if (level == i) {
-				GameCanvas os = midlet.screenG;
+				GameCanvas os = midlet.hardScreen;
 
-				midlet.screenG.state = midlet.screenG.STATE_LOADED;
+				midlet.hardScreen.state = midlet.hardScreen.STATE_LOADED;
 				
 				hardRecordCount = i+1;
 				
 				if (AdBanner.isEnabled()) {
-					AdBanner.openAdScreen(midlet.screenG);
+					AdBanner.openAdScreen(midlet.hardScreen);
 				} else {
-					midlet.setScreen(midlet.screenG);
+					midlet.setScreen(midlet.hardScreen);
 				}
 			}
 		}
@@ -696,15 +696,15 @@ public final class MainMenuCanvas extends Canvas
 				
 				survivalRecordCount = i+1;
 				
-				midlet.screenH.limit  = LevelTable.limits[survivalRecordCount-1];
-				midlet.screenH.elapsed =0;
+				midlet.survivalScreen.limit  = LevelTable.limits[survivalRecordCount-1];
+				midlet.survivalScreen.elapsed =0;
 
 				if (AdBanner.isEnabled()) {
-					AdBanner.openAdScreen(midlet.screenH);
+					AdBanner.openAdScreen(midlet.survivalScreen);
 				} else {
-					midlet.setScreen(midlet.screenH);
+					midlet.setScreen(midlet.survivalScreen);
 				}
-				midlet.screenH.begin();
+				midlet.survivalScreen.begin();
 			}
 		}
 	}

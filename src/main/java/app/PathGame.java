@@ -46,26 +46,26 @@ public final class PathGame{
 	private int baseY = 0;;
 	private Random random = new Random();;
 	private Sprite sprite;
-	private GameScreen canvasF;
-	private GameCanvas canvasG;
-	private SurvivalGameScreen canvasH;
+	private GameScreen easyScreen;
+	private GameCanvas hardScreen;
+	private SurvivalGameScreen survivalScreen;
 	private int shapeType = 0;
 	private int iconX = 10;
 	private int buttonX = 10;
 	private int buttonY = 10;
 	private int selectionRange = 0;
 
-	public PathGame(Canvas canvas,MainMenuCanvas midlet, int width, int height, Image curImg, Image baseImg, int ox, int oy)
+	public PathGame(Canvas canvas,MainMenuCanvas menu, int width, int height, Image curImg, Image baseImg, int ox, int oy)
 	{
 		
 		this.width = width;
 		this.height = height;
 		if(canvas instanceof GameScreen)
-			this.canvasF = (GameScreen)canvas;
+			this.easyScreen = (GameScreen)canvas;
 		else if(canvas instanceof GameCanvas)
-			this.canvasG = (GameCanvas)canvas;
+			this.hardScreen = (GameCanvas)canvas;
 		else if(canvas instanceof SurvivalGameScreen)
-			this.canvasH = (SurvivalGameScreen)canvas;
+			this.survivalScreen = (SurvivalGameScreen)canvas;
 		try {
 			this.cursorImage = curImg;
 			this.baseImage = baseImg;
@@ -526,15 +526,15 @@ public final class PathGame{
 				GameScreen.released = true;
 				if(MainMenuCanvas.soundOn){
 					
-					if(canvasF!=null){
+					if(easyScreen!=null){
 						System.out.println("--------------------iiiiiiiiiiiiiiiiii---");
-						canvasF.audio.playReleaseSound(1);
+						easyScreen.audio.playReleaseSound(1);
 					}
-					else if(canvasG!=null){
-						canvasG.audio.playReleaseSound(1);		
+					else if(hardScreen!=null){
+						hardScreen.audio.playReleaseSound(1);		
 					}
-					else if(canvasH!=null){
-						canvasH.audio.playReleaseSound(1);
+					else if(survivalScreen!=null){
+						survivalScreen.audio.playReleaseSound(1);
 					}
 					
 				}

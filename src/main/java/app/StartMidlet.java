@@ -10,9 +10,9 @@ public class StartMidlet extends MIDlet
 {
 	public MainMenuCanvas view;
 	private SplashCanvas splash;
-	protected GameScreen screenF;
-	protected GameCanvas screenG;
-	protected SurvivalGameScreen screenH;
+	protected GameScreen easyScreen;
+	protected GameCanvas hardScreen;
+	protected SurvivalGameScreen survivalScreen;
 	public Display display = Display.getDisplay(this);
 	public OptionsStore settings;
 	public int mode;
@@ -36,9 +36,9 @@ public class StartMidlet extends MIDlet
 			Engine.show(splash);
 		} else
 			display.setCurrent(splash);
-		screenF = new GameScreen(this,view);
-		screenG = new GameCanvas(this,view);
-		screenH = new SurvivalGameScreen(this,view);
+		easyScreen = new GameScreen(this,view);
+		hardScreen = new GameCanvas(this,view);
+		survivalScreen = new SurvivalGameScreen(this,view);
 		settings = new OptionsStore();
 		settings.loadOptions();
 		view.easyRecordCount = OptionsStore.firstOption;

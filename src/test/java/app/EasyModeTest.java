@@ -11,7 +11,7 @@ public class EasyModeTest {
 
 	static GameScreen playEasy(StartMidlet midlet, int level) throws Exception {
 		HardModeTest.openLevel(midlet, 220, level);
-		GameScreen easy = midlet.screenF;
+		GameScreen easy = midlet.easyScreen;
 		assertSame(easy, Phone.current());
 		assertEquals(7, easy.state);
 		Phone.tap(easy, 180, 370);

@@ -21,7 +21,7 @@ public class HardModeTest {
 
 	static GameCanvas playHard(StartMidlet midlet, int level) throws Exception {
 		openLevel(midlet, 320, level);
-		GameCanvas hard = midlet.screenG;
+		GameCanvas hard = midlet.hardScreen;
 		assertSame(hard, Phone.current());
 		assertEquals(7, hard.state);
 		Phone.tap(hard, 180, 370);
@@ -202,7 +202,7 @@ public class HardModeTest {
 		Phone.drag(midlet.view, 180, 100);
 		Phone.release(midlet.view, 180, 100);
 		Phone.tap(midlet.view, 320, 505);
-		GameCanvas hard = midlet.screenG;
+		GameCanvas hard = midlet.hardScreen;
 		assertEquals(50, MainMenuCanvas.hardRecordCount);
 		Phone.tap(hard, 180, 370);
 		hard.score = LevelTable.thresholds[49] - 10;

@@ -54,15 +54,15 @@ public class LevelGridTest {
 
 		// Reset, No: nothing changes
 		Phone.tap(midlet.view, 95, 585);
-		assertSame(midlet.screenF, Phone.current());
-		assertEquals(8, midlet.screenF.state);
-		Phone.tap(midlet.screenF, 260, 370);
+		assertSame(midlet.easyScreen, Phone.current());
+		assertEquals(8, midlet.easyScreen.state);
+		Phone.tap(midlet.easyScreen, 260, 370);
 		assertSame(midlet.view, Phone.current());
 		assertEquals(open, level(Phone.paint(midlet.view), 3, 0));
 
 		// Reset, Yes: all but level 1 locked, also after a restart
 		Phone.tap(midlet.view, 95, 585);
-		Phone.tap(midlet.screenF, 100, 370);
+		Phone.tap(midlet.easyScreen, 100, 370);
 		assertSame(midlet.view, Phone.current());
 		assertEquals(locked, level(Phone.paint(midlet.view), 2, 0));
 		midlet = Phone.restart();
@@ -80,8 +80,8 @@ public class LevelGridTest {
 		Phone.tap(midlet.view, 180, 340);
 		Phone.tap(midlet.view, 180, 320);
 		Phone.tap(midlet.view, 95, 585);
-		assertSame(midlet.screenG, Phone.current());
-		Phone.tap(midlet.screenG, 100, 370);
+		assertSame(midlet.hardScreen, Phone.current());
+		Phone.tap(midlet.hardScreen, 100, 370);
 		assertEquals(1, MainMenuCanvas.hardRecordCount);
 		Phone.restart();
 		assertEquals(1, MainMenuCanvas.hardRecordCount);

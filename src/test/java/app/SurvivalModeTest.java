@@ -11,7 +11,7 @@ public class SurvivalModeTest {
 
 	static SurvivalGameScreen playSurvival(StartMidlet midlet, int level) throws Exception {
 		HardModeTest.openLevel(midlet, 420, level);
-		SurvivalGameScreen survival = midlet.screenH;
+		SurvivalGameScreen survival = midlet.survivalScreen;
 		assertSame(survival, Phone.current());
 		assertEquals(1, survival.state);
 		assertEquals(LevelTable.limits[level - 1], survival.limit);
