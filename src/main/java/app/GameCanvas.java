@@ -350,7 +350,7 @@ public final class GameCanvas extends Canvas {
 
 			            PathGame pe=ball;
 			        	pe.restart(false);
-				 host.easyGame.resetPointerFlags();  
+				 host.gameMenu.resetPointerFlags();  
 				  score=0;
 				  pointerX=-10;pointerY=-10;
 				  		            pushBalls();
@@ -595,37 +595,37 @@ public final class GameCanvas extends Canvas {
 			{
 				menuX=115;
 				menuY=getHeight()-190;
-				  host.easyGame.drawPauseMenu(g);
+				  host.gameMenu.drawPauseMenu(g);
 				}
 			else if (state == 4)
 	        {
 				menuX=getWidth()/2+70;
 				menuY=getHeight()-150;
-				  host.easyGame.drawLevelClearMenu(g);
+				  host.gameMenu.drawLevelClearMenu(g);
 				}
 			else if (state == 5)
 	        {
 				menuX=getWidth()/2+70;
 				menuY=getHeight()-150;
-				  host.easyGame.drawGameOverMenu(g);
+				  host.gameMenu.drawGameOverMenu(g);
 				}
 			else if (state == 6)
 	        {
 				menuX=getWidth()/2+120;
 				menuY=getHeight()-150;
-				  host.easyGame.drawFinishMenu(g);
+				  host.gameMenu.drawFinishMenu(g);
 				}
 			else if (state == 7)
 	        {
 				menuX=getWidth()/2+10;
 				menuY=getHeight()-190;
-				  host.easyGame.drawOkMenu(g);
+				  host.gameMenu.drawOkMenu(g);
 				}
 			else if (state == 8)
 	        {
 				menuX=getWidth()/2+10;
 				menuY=getHeight()-190;
-				  host.easyGame.drawConfirmMenu(g);
+				  host.gameMenu.drawConfirmMenu(g);
             }
         if (SoftKeys.isEnabled()) {
             SoftKeys.setLayout(getWidth(), getHeight(), menuX, menuY);
@@ -1905,19 +1905,19 @@ public final class GameCanvas extends Canvas {
                 ball.onPress(x, y);
             }
         } else if (state == 2) {
-            host.easyGame.press(x, y);
+            host.gameMenu.press(x, y);
         } else if (state == 3) {
-            host.easyGame.press(x, y);
+            host.gameMenu.press(x, y);
         } else if (state == 4) {
-            host.easyGame.press(x, y);
+            host.gameMenu.press(x, y);
         } else if (state == 5) {
-            host.easyGame.press(x, y);
+            host.gameMenu.press(x, y);
         } else if (state == 6) {
-            host.easyGame.press(x, y);
+            host.gameMenu.press(x, y);
         } else if (state == 7) {
-            host.easyGame.press(x, y);
+            host.gameMenu.press(x, y);
         } else if (state == 8) {
-            host.easyGame.press(x, y);
+            host.gameMenu.press(x, y);
         }
         if (SoftKeys.isEnabled()) {
             if (x > getWidth() / 2 - SoftKeys.topButtonWidth() / 2
@@ -1949,22 +1949,22 @@ public final class GameCanvas extends Canvas {
             }
         } else if (state == 2) {
             String item;
-            if (!(item = host.easyGame.selectedItem()).equals("N/A")) {
+            if (!(item = host.gameMenu.selectedItem()).equals("N/A")) {
                 if (item.equals("sound")) {
                     if (MainMenuCanvas.soundOn) {
                         MainMenuCanvas.soundOn = false;
-                        host.easyGame.setIcons("sound", GameImages.soundOffSelectImage, GameImages.soundOffUnselectImage);
+                        host.gameMenu.setIcons("sound", GameImages.soundOffSelectImage, GameImages.soundOffUnselectImage);
                     } else {
                         MainMenuCanvas.soundOn = true;
-                        host.easyGame.setIcons("sound", GameImages.soundSelectImage, GameImages.soundUnselectImage);
+                        host.gameMenu.setIcons("sound", GameImages.soundSelectImage, GameImages.soundUnselectImage);
                     }
                 } else if (item.equals("vib")) {
                     if (MainMenuCanvas.vibrateOn) {
                         MainMenuCanvas.vibrateOn = false;
-                        host.easyGame.setIcons("vib", GameImages.vibrationOffSelectImage, GameImages.vibrationOffUnselectImage);
+                        host.gameMenu.setIcons("vib", GameImages.vibrationOffSelectImage, GameImages.vibrationOffUnselectImage);
                     } else {
                         MainMenuCanvas.vibrateOn = true;
-                        host.easyGame.setIcons("vib", GameImages.vibrationOnSelectImage, GameImages.vibrationOnUnselectImage);
+                        host.gameMenu.setIcons("vib", GameImages.vibrationOnSelectImage, GameImages.vibrationOnUnselectImage);
                     }
                 } else if (item.equals("resume")) {
                     buttonPressed = false;
@@ -1975,10 +1975,10 @@ public final class GameCanvas extends Canvas {
                     goToMenu();
                 }
             }
-            host.easyGame.release(x, y);
+            host.gameMenu.release(x, y);
         } else if (state == 4) {
             String item;
-            if (!(item = host.easyGame.selectedItem().toLowerCase()).equals("N/A")) {
+            if (!(item = host.gameMenu.selectedItem().toLowerCase()).equals("N/A")) {
                 if (item.equals("next")) {
                     if (SoftKeys.isEnabled()) {
                         SoftKeys.resetFor(this);
@@ -1990,10 +1990,10 @@ public final class GameCanvas extends Canvas {
                     goToMenu();
                 }
             }
-            host.easyGame.release(x, y);
+            host.gameMenu.release(x, y);
         } else if (state == 5) {
             String item;
-            if (!(item = host.easyGame.selectedItem()).equals("N/A")) {
+            if (!(item = host.gameMenu.selectedItem()).equals("N/A")) {
                 if (item.equals("replay")) {
                     if (SoftKeys.isEnabled()) {
                         SoftKeys.resetFor(this);
@@ -2006,10 +2006,10 @@ public final class GameCanvas extends Canvas {
                     host.scoreScreen.enterScore("hard", score);
                 }
             }
-            host.easyGame.release(x, y);
+            host.gameMenu.release(x, y);
         } else if (state == 6) {
             String item;
-            if ((item = host.easyGame.selectedItem()).equals("replay")) {
+            if ((item = host.gameMenu.selectedItem()).equals("replay")) {
                 if (SoftKeys.isEnabled()) {
                     SoftKeys.resetFor(this);
                 }
@@ -2020,14 +2020,14 @@ public final class GameCanvas extends Canvas {
             }
         } else if (state == 7) {
             String item;
-            if (!(item = host.easyGame.selectedItem()).equals("N/A") && item.equals("ok")) {
+            if (!(item = host.gameMenu.selectedItem()).equals("N/A") && item.equals("ok")) {
                 startGame();
                 startTimer();
             }
-            host.easyGame.release(x, y);
+            host.gameMenu.release(x, y);
         } else if (state == 8) {
             String item;
-            if (!(item = host.easyGame.selectedItem()).equals("N/A")) {
+            if (!(item = host.gameMenu.selectedItem()).equals("N/A")) {
                 if (item.equals("yes")) {
                     // reset hard mode progress back to the first level
                     OptionsStore.secondOption = 1;
@@ -2046,7 +2046,7 @@ public final class GameCanvas extends Canvas {
                     goToMenu();
                 }
             }
-            host.easyGame.release(x, y);
+            host.gameMenu.release(x, y);
         }
         pointerX = -10;
         pointerY = -10;

@@ -112,7 +112,7 @@ public class GameScreen extends Canvas {
 		ballCounter = shotCounter = dropCounter = 0;
 		dropInterval = 500;
 		buttonPressed = false;
-		host.easyGame.resetPointerFlags();
+		host.gameMenu.resetPointerFlags();
 		setCell(0, randomBallType());
 		for (int i = 0; i < 4; i++) {
 			pushBalls();
@@ -328,17 +328,17 @@ public class GameScreen extends Canvas {
 			}
 			handleBallHit();
 		} else if (state == 2) {
-			host.easyGame.drawPauseMenu(g);
+			host.gameMenu.drawPauseMenu(g);
 		} else if (state == 4) {
-			host.easyGame.drawLevelClearMenu(g);
+			host.gameMenu.drawLevelClearMenu(g);
 		} else if (state == 5) {
-			host.easyGame.drawGameOverMenu(g);
+			host.gameMenu.drawGameOverMenu(g);
 		} else if (state == 6) {
-			host.easyGame.drawFinishMenu(g);
+			host.gameMenu.drawFinishMenu(g);
 		} else if (state == 7) {
-			host.easyGame.drawOkMenu(g);
+			host.gameMenu.drawOkMenu(g);
 		} else if (state == 8) {
-			host.easyGame.drawConfirmMenu(g);
+			host.gameMenu.drawConfirmMenu(g);
 		}
 	}
 
@@ -349,7 +349,7 @@ public class GameScreen extends Canvas {
 				ball.onPress(x, y);
 			}
 		} else {
-			host.easyGame.press(x, y);
+			host.gameMenu.press(x, y);
 		}
 		repaint();
 	}
@@ -370,8 +370,8 @@ public class GameScreen extends Canvas {
 				stopTimer();
 			}
 		} else {
-			String item = host.easyGame.selectedItem();
-			host.easyGame.release(x, y);
+			String item = host.gameMenu.selectedItem();
+			host.gameMenu.release(x, y);
 			if (item.equals("sound")) {
 				MainMenuCanvas.soundOn = !MainMenuCanvas.soundOn;
 			} else if (item.equals("vib")) {

@@ -20,10 +20,10 @@ public final class MainMenuCanvas extends Canvas
 	private int screenWidth;
 	private int screenHeight;
 
-	protected EasyGameScreen easyGame;
+	protected GameMenu gameMenu;
 
-	private GameCanvas2 helpScreen;
-	GameCanvas3 scoreScreen;
+	private HelpCanvas helpScreen;
+	HighScoreCanvas scoreScreen;
 
 	public int state = 0;
 	public int stateMain = 1;
@@ -67,10 +67,10 @@ public final class MainMenuCanvas extends Canvas
 		new SelectionMenu();
 		new SelectionMenu();
 
-		easyGame = new EasyGameScreen(this, midlet, screenWidth, screenHeight);
+		gameMenu = new GameMenu(this, midlet, screenWidth, screenHeight);
 		
-		helpScreen = new  GameCanvas2(this, m1);
-		 scoreScreen = new GameCanvas3(m1, this);
+		helpScreen = new  HelpCanvas(this, m1);
+		 scoreScreen = new HighScoreCanvas(m1, this);
 		 
 		   final MainMenuCanvas menu = this;
 		
@@ -354,7 +354,7 @@ public final class MainMenuCanvas extends Canvas
 									}
 								}
 								else if (selection.equals("help")){
-									 GameCanvas2.resetState();
+									 HelpCanvas.resetState();
 									menu.midlet.setScreen(menu.helpScreen);
 								}
 								else if (selection.equals("highscore")){

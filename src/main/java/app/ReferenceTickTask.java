@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 final class ReferenceTickTask extends TimerTask{
 	
-	private GameCanvas3 screen;
+	private HighScoreCanvas screen;
 	
-	ReferenceTickTask(final GameCanvas3 screen){
+	ReferenceTickTask(final HighScoreCanvas screen){
 		this.screen = screen;
 	}
 	

@@ -1,17 +1,17 @@
 package app;
 
 final class ScoreFetchTask implements Runnable {
-	private GameCanvas3 bridge;
+	private HighScoreCanvas bridge;
 	private final String name;
 
-	ScoreFetchTask(final GameCanvas3 bridge ,String str) {
+	ScoreFetchTask(final HighScoreCanvas bridge ,String str) {
 		this.bridge = bridge;
 		name=str;
 	}
 
 	public final void run() {
 		synchronized(this) {
-			GameCanvas3.fetchTopScores(bridge, name);
+			HighScoreCanvas.fetchTopScores(bridge, name);
 
 		}
 	}

@@ -5,9 +5,9 @@ final class ScoreSubmitTask implements Runnable {
 	private final String name;
 	private final String playerName;
 	private final int score;
-	private GameCanvas3 bridge;
+	private HighScoreCanvas bridge;
 
-	ScoreSubmitTask(final GameCanvas3 bridge, String name, String playerName,
+	ScoreSubmitTask(final HighScoreCanvas bridge, String name, String playerName,
 			int score) {
 		this.bridge = bridge;
 		this.name = name;
@@ -17,12 +17,12 @@ final class ScoreSubmitTask implements Runnable {
 
 	public final void run() {
 		synchronized (this) {
-			GameCanvas3.postScore(bridge, name, playerName, score);
-			GameCanvas3.disablePlayButton(bridge, false);
-			GameCanvas3.clearSubmitPending(bridge, false);
-			GameCanvas3.setSubmitting(bridge, true);
-			GameCanvas3.setSoundSelected(bridge, true);
-			GameCanvas3.fetchTopScores(bridge, name);
+			HighScoreCanvas.postScore(bridge, name, playerName, score);
+			HighScoreCanvas.disablePlayButton(bridge, false);
+			HighScoreCanvas.clearSubmitPending(bridge, false);
+			HighScoreCanvas.setSubmitting(bridge, true);
+			HighScoreCanvas.setSoundSelected(bridge, true);
+			HighScoreCanvas.fetchTopScores(bridge, name);
 		}
 	}
 

@@ -13,29 +13,29 @@ import com.sun.net.httpserver.HttpServer;
 
 import scores.ScoreServer;
 
-// Issue 7: the high-score screen, GameCanvas3
+// Issue 7: the high-score screen, HighScoreCanvas
 public class HighScoresTest {
 
-	static GameCanvas3 openScores(StartMidlet midlet) throws Exception {
+	static HighScoreCanvas openScores(StartMidlet midlet) throws Exception {
 		Phone.tap(midlet.view, 280, 460);
-		assertTrue(Phone.current() instanceof GameCanvas3);
-		return (GameCanvas3) Phone.current();
+		assertTrue(Phone.current() instanceof HighScoreCanvas);
+		return (HighScoreCanvas) Phone.current();
 	}
 
 	// the levels button, then a difficulty (its button's y in the choice)
-	static void choose(GameCanvas3 scores, int y) {
+	static void choose(HighScoreCanvas scores, int y) {
 		Phone.tap(scores, 285, 615);
 		Phone.tap(scores, 180, y);
 	}
 
-	static String[] shown(GameCanvas3 scores, String field) throws Exception {
+	static String[] shown(HighScoreCanvas scores, String field) throws Exception {
 		return (String[]) Phone.get(scores, field);
 	}
 
 	@Test
 	public void localScoresBestFirstPerDifficultyAndBackToTheMenu() throws Exception {
 		StartMidlet midlet = Phone.startToMenu();
-		GameCanvas3 scores = openScores(midlet);
+		HighScoreCanvas scores = openScores(midlet);
 		Phone.call(scores, "saveScore", new Class[] { String.class, String.class, int.class }, "hard", "ann", Integer.valueOf(120));
 		Phone.call(scores, "saveScore", new Class[] { String.class, String.class, int.class }, "hard", "bob", Integer.valueOf(300));
 
@@ -64,7 +64,7 @@ public class HighScoresTest {
 	public void globalScoresComeFromTheServerOrAnErrorAlert() throws Exception {
 		HttpServer server = serveScores();
 		StartMidlet midlet = Phone.startToMenu();
-		GameCanvas3 scores = openScores(midlet);
+		HighScoreCanvas scores = openScores(midlet);
 		Common.httpGet("http://scores.example/java/score.aspx?id=22081&name=ann&score=120");
 		Common.httpGet("http://scores.example/java/score.aspx?id=22081&name=bob&score=300");
 		Common.httpGet("http://scores.example/java/score.aspx?id=2208&name=eve&score=900");

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-// Issue 10: a finished game's score, through its game-over menu, into GameCanvas3's name entry
+// Issue 10: a finished game's score, through its game-over menu, into HighScoreCanvas's name entry
 public class ScoreEntryTest {
 
 	// the top of the name box; the first of the three buttons is 85 below it
@@ -24,17 +24,17 @@ public class ScoreEntryTest {
 	}
 
 	// the path filled to game over, the score set, and the menu's Submit
-	static GameCanvas3 submit(Canvas game) throws Exception {
+	static HighScoreCanvas submit(Canvas game) throws Exception {
 		Phone.set(game, "dropInterval", Integer.valueOf(1));
 		Phone.waitFor(() -> ((Integer) Phone.get(game, "state")).intValue() == 5, 5000);
 		Phone.set(game, "score", Integer.valueOf(120));
 		Phone.tap(game, 180, 510);
-		assertTrue(Phone.current() instanceof GameCanvas3);
-		return (GameCanvas3) Phone.current();
+		assertTrue(Phone.current() instanceof HighScoreCanvas);
+		return (HighScoreCanvas) Phone.current();
 	}
 
 	// the name box opens the form; its OK with the name given
-	static void enterName(GameCanvas3 scores, String name) throws Exception {
+	static void enterName(HighScoreCanvas scores, String name) throws Exception {
 		Phone.tap(scores, 180, nameBox() + 35);
 		Form form = (Form) Phone.current();
 		((TextField) Phone.get(scores, "nameField")).setString(name);
@@ -46,7 +46,7 @@ public class ScoreEntryTest {
 	@Test
 	public void hardSavesTheGamesScoreUnderAValidNameAndBackLeadsToTheMainMenuAndItsList() throws Exception {
 		StartMidlet midlet = Phone.startToMenu();
-		GameCanvas3 scores = submit(HardModeTest.playHard(midlet, 1));
+		HighScoreCanvas scores = submit(HardModeTest.playHard(midlet, 1));
 		Phone.tap(scores, 270, 125);
 		assertSame(midlet.view, Phone.current());
 		assertEquals(midlet.view.stateMain, midlet.view.state);
@@ -72,7 +72,7 @@ public class ScoreEntryTest {
 	public void easySubmitsTheGamesScoreToTheServer() throws Exception {
 		HttpServer server = HighScoresTest.serveScores();
 		StartMidlet midlet = Phone.startToMenu();
-		GameCanvas3 scores = submit(EasyModeTest.playEasy(midlet, 1));
+		HighScoreCanvas scores = submit(EasyModeTest.playEasy(midlet, 1));
 		enterName(scores, "eve");
 
 		Phone.tap(scores, 180, nameBox() + 160);
@@ -85,7 +85,7 @@ public class ScoreEntryTest {
 	@Test
 	public void survivalFilesUnderSurvival() throws Exception {
 		StartMidlet midlet = Phone.startToMenu();
-		GameCanvas3 scores = submit(SurvivalModeTest.playSurvival(midlet, 1));
+		HighScoreCanvas scores = submit(SurvivalModeTest.playSurvival(midlet, 1));
 		assertEquals("survival", Phone.get(scores, "difficulty"));
 		assertEquals(120, Common.currentScore);
 	}

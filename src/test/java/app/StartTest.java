@@ -48,8 +48,8 @@ public class StartTest {
 	public void helpScrollsWithinItsBoundsAndReturnsToTheMenu() throws Exception {
 		StartMidlet midlet = Phone.startToMenu();
 		Phone.tap(midlet.view, 275, 135);
-		assertTrue(Phone.current() instanceof GameCanvas2);
-		GameCanvas2 help = (GameCanvas2) Phone.current();
+		assertTrue(Phone.current() instanceof HelpCanvas);
+		HelpCanvas help = (HelpCanvas) Phone.current();
 
 		// on 360x640 the whole text fits: the keys and a drag leave it where it is
 		Phone.key(help, -2);

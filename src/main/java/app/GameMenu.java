@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // The in-game menus of the three modes: drawn by the game screens, and the item that was chosen
-public final class EasyGameScreen {
+public final class GameMenu {
 
 	private StartMidlet midlet;
 	private int width;
@@ -19,7 +19,7 @@ public final class EasyGameScreen {
 	private SelectionMenu[] menus = { pauseMenu, clearMenu, overMenu, finishMenu, okMenu, confirmMenu };
 	private SelectionMenu current = pauseMenu;
 
-	public EasyGameScreen(MainMenuCanvas menu, StartMidlet midlet, int width, int height) {
+	public GameMenu(MainMenuCanvas menu, StartMidlet midlet, int width, int height) {
 		this.midlet = midlet;
 		this.width = width;
 		this.height = height;

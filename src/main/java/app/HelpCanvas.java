@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 import unnamed.BannerManager;
 
-public final class GameCanvas2
+public final class HelpCanvas
         extends Canvas {
 
     private MainMenuCanvas menu;
@@ -22,7 +22,7 @@ public final class GameCanvas2
     private Font font;
     private boolean swapPressed;
 
-    public GameCanvas2(MainMenuCanvas menu, StartMidlet midlet) {
+    public HelpCanvas(MainMenuCanvas menu, StartMidlet midlet) {
         this.swapPressed = false;
         this.font = Font.getFont(32, 1, 8);
         this.sliderY = 10;

@@ -21,7 +21,7 @@ import javax.microedition.rms.RecordStore;
 
 import unnamed.AdBar;
 
-public final class GameCanvas3 extends Canvas implements CommandListener {
+public final class HighScoreCanvas extends Canvas implements CommandListener {
 
 	private int screenState = 0; // 0 name entry, 1 score list, 2 level select
 	private static String difficulty = "easy";
@@ -75,7 +75,7 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 	private ScoreStore scoreDb;
 	private MainMenuCanvas gameManager;
 
-	public GameCanvas3(StartMidlet midlet, MainMenuCanvas gameManager) {
+	public HighScoreCanvas(StartMidlet midlet, MainMenuCanvas gameManager) {
 		this.setFullScreenMode(true);
 		screenWidth = this.getWidth();
 		screenHeight = this.getHeight();
@@ -150,7 +150,7 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 		if (screenState == 0) {
 
 			Graphics g1 = g;
-			GameCanvas3 canvas = this;
+			HighScoreCanvas canvas = this;
 			int x = margin;
 			int y = margin;
 			g1.drawImage(GameImages.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
@@ -233,7 +233,7 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 		} else if (screenState == 1) {
 			
 			Graphics g2 = g;
-			GameCanvas3 canvas = this;
+			HighScoreCanvas canvas = this;
 			int y = 8 * canvas.pad;
 			int offImgHeight = canvas.imgPlay.getHeight();
 			int halfHeight = canvas.screenWidth / 2 - 150;
@@ -674,10 +674,10 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 		return encoded.toString();
 	}
 
-	static void postScore(GameCanvas3 canvas, String strLevel,
+	static void postScore(HighScoreCanvas canvas, String strLevel,
 			String strName, int score) {
 		String url = "";
-		GameCanvas3 _this = canvas;
+		HighScoreCanvas _this = canvas;
 		String level = strLevel;
 		int points = score;
 		String encodedName = encodeQueryValue(_this.playerName);
@@ -705,25 +705,25 @@ public final class GameCanvas3 extends Canvas implements CommandListener {
 	
 	}
 
-	static void disablePlayButton(GameCanvas3 arg0, boolean arg1) {
+	static void disablePlayButton(HighScoreCanvas arg0, boolean arg1) {
 		arg0.playSelected = false;
 	}
 
-	static void clearSubmitPending(GameCanvas3 arg0, boolean arg1) {
+	static void clearSubmitPending(HighScoreCanvas arg0, boolean arg1) {
 		arg0.submitPending = false;
 	}
 
-	static void setSubmitting(GameCanvas3 arg0, boolean arg1) {
+	static void setSubmitting(HighScoreCanvas arg0, boolean arg1) {
 		arg0.submitting = true;
 	}
 
-	static void setSoundSelected(GameCanvas3 arg0, boolean arg1) {
+	static void setSoundSelected(HighScoreCanvas arg0, boolean arg1) {
 		arg0.soundSelected = true;
 	}
 
-	static void fetchTopScores(GameCanvas3 canvas, String str) {
+	static void fetchTopScores(HighScoreCanvas canvas, String str) {
 		String url = "";
-		GameCanvas3 _this = canvas;
+		HighScoreCanvas _this = canvas;
 		String strLevel = str;
 		if (strLevel.equals("easy"))
 			url = "http://scores.example/java/score.aspx?id=2208&top=10";
