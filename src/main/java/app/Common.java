@@ -21,7 +21,7 @@ public final class Common {
 	public static final String invalidNameMessage = "The name cannot hold #.";
 	public static final String serverErrorMessage = "The score server cannot be reached.";
 	public static final String submitSuccessMessage = "Your score was sent.";
-	public static final String helpText = "Levels";
+	public static final String levelsLabel = "Levels";
 	public static final String[] saveOptions = { "Save", "Submit", "Save and Submit" };
 
 	public static final Font titleFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);

@@ -42,13 +42,13 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 
 	private boolean hovering = false;
 
-	private boolean soundSelected = false;
+	private boolean globalSelected = false;
 
 	private boolean submitPending = false;
 
-	private boolean playSelected = true;
+	private boolean localSelected = true;
 
-	private boolean helpPressed = false;
+	private boolean levelsPressed = false;
 
 	private Timer timer;
 
@@ -63,8 +63,8 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 	private String playerName = "";
 
 	// Images for the score screen
-	private Image imgPlay, imgPlayOff, imgSound, imgSoundOff, imgLeft,
-			imgRight;
+	private Image imgLocal, imgLocalOff, imgGlobal, imgGlobalOff, imgName,
+			imgScore;
 
 	// Declaration for namefrom for highscore screen
 
@@ -99,12 +99,12 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 		loadScores("easy");
 
 		// Load images
-		imgPlay = GameImages.localSelectImage;
-		imgPlayOff = GameImages.localUnselectImage;
-		imgSound = GameImages.globalSelectImage;
-		imgSoundOff = GameImages.globalUnselectImage;
-		imgLeft = GameImages.nameImage;
-		imgRight = GameImages.scoreImage;
+		imgLocal = GameImages.localSelectImage;
+		imgLocalOff = GameImages.localUnselectImage;
+		imgGlobal = GameImages.globalSelectImage;
+		imgGlobalOff = GameImages.globalUnselectImage;
+		imgName = GameImages.nameImage;
+		imgScore = GameImages.scoreImage;
 
 	}
 
@@ -116,23 +116,23 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 			g.fillRect(0, 0, this.getWidth(), this.getHeight());
 
 			g.setColor(255, 255, 255);
-			Font foo = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
+			Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 					Font.SIZE_SMALL);
-			g.setFont(foo);
+			g.setFont(font);
 			g.drawString("Landscape view ", this.getWidth() / 2
-					- foo.stringWidth("Landscape view ") / 2,
+					- font.stringWidth("Landscape view ") / 2,
 					this.getHeight() / 2 - 40, Graphics.TOP
 							| Graphics.LEFT);
 			g.drawString(" is not supported.", this.getWidth() / 2
-					- foo.stringWidth(" is not supported.") / 2,
+					- font.stringWidth(" is not supported.") / 2,
 					this.getHeight() / 2 - 20, Graphics.TOP
 							| Graphics.LEFT);
 			g.drawString("Please switch back", this.getWidth() / 2
-					- foo.stringWidth("Please switch back") / 2,
+					- font.stringWidth("Please switch back") / 2,
 					this.getHeight() / 2 + 20, Graphics.TOP
 							| Graphics.LEFT);
 			g.drawString("to Portrait view.", this.getWidth() / 2
-					- foo.stringWidth("to Portrait view.") / 2,
+					- font.stringWidth("to Portrait view.") / 2,
 					this.getHeight() / 2 + 40, Graphics.TOP
 							| Graphics.LEFT);
 
@@ -235,58 +235,58 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 			Graphics g2 = g;
 			HighScoreCanvas canvas = this;
 			int y = 8 * canvas.pad;
-			int offImgHeight = canvas.imgPlay.getHeight();
+			int offImgHeight = canvas.imgLocal.getHeight();
 			int halfHeight = canvas.screenWidth / 2 - 150;
 			int px = halfHeight;
 			g2.drawImage(GameImages.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
 			g2.setColor(255, 255, 255);
 
-			// Play Button
+			// Local scores button
 			g2.setFont(Common.textFont);
 			if (canvas.pointerX > px
-					&& canvas.pointerX < px + canvas.imgPlay.getWidth() 
+					&& canvas.pointerX < px + canvas.imgLocal.getWidth() 
 					&& canvas.pointerY > y
-					&& canvas.pointerY < y + canvas.imgPlay.getHeight()) {
+					&& canvas.pointerY < y + canvas.imgLocal.getHeight()) {
 
-				canvas.playSelected = true;
+				canvas.localSelected = true;
 				// Send Score Button
 				canvas.submitPending = true;
-				canvas.soundSelected = false;
+				canvas.globalSelected = false;
 
 			}
-			if (canvas.playSelected)
-				g2.drawImage(canvas.imgPlay, px, y, Graphics.LEFT
+			if (canvas.localSelected)
+				g2.drawImage(canvas.imgLocal, px, y, Graphics.LEFT
 						| Graphics.TOP);
 			else
-				g2.drawImage(canvas.imgPlayOff, px, y, Graphics.LEFT
+				g2.drawImage(canvas.imgLocalOff, px, y, Graphics.LEFT
 						| Graphics.TOP);
 
 			if (canvas.pointerX > canvas.screenWidth / 2
 					&& canvas.pointerX < canvas.screenWidth / 2 + 150
 					&& canvas.pointerY > y
-					&& canvas.pointerY < y + canvas.imgSound.getHeight()) {
-				canvas.soundSelected = true;
+					&& canvas.pointerY < y + canvas.imgGlobal.getHeight()) {
+				canvas.globalSelected = true;
 				canvas.submitPending = true;
-				canvas.playSelected = false;
+				canvas.localSelected = false;
 			}
 
-			// Sound Button
-			if (canvas.soundSelected)
-				g2.drawImage(canvas.imgSound, canvas.screenWidth / 2 + 150, y,
+			// Global scores button
+			if (canvas.globalSelected)
+				g2.drawImage(canvas.imgGlobal, canvas.screenWidth / 2 + 150, y,
 						Graphics.RIGHT | Graphics.TOP);
 			else
-				g2.drawImage(canvas.imgSoundOff, canvas.screenWidth / 2 + 150,
+				g2.drawImage(canvas.imgGlobalOff, canvas.screenWidth / 2 + 150,
 						y, Graphics.RIGHT | Graphics.TOP);
 
-			y += canvas.imgSound.getHeight() + 10;
+			y += canvas.imgGlobal.getHeight() + 10;
 			g2.setFont(Common.headerFont);
-			g2.drawImage(canvas.imgLeft, px + 10, y,
+			g2.drawImage(canvas.imgName, px + 10, y,
 					Graphics.LEFT | Graphics.TOP);
-			g2.drawImage(canvas.imgRight, px + 300 - 10, y, Graphics.RIGHT
+			g2.drawImage(canvas.imgScore, px + 300 - 10, y, Graphics.RIGHT
 					| Graphics.TOP);
 
-			y += canvas.imgLeft.getHeight() + 10;
+			y += canvas.imgName.getHeight() + 10;
 			g2.setColor(255, 255, 255);
 			g2.setFont(Common.textFont);
 			if (canvas.highScoreNames.length > 0) {
@@ -306,14 +306,14 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 				g2.drawString("No Data", canvas.getWidth() / 2, canvas
 						.getHeight() / 2, Graphics.BOTTOM | Graphics.HCENTER);
 			}
-			String strHelpText = Common.helpText;
-			if (strHelpText.length() > 0) {
+			String levelsLabel = Common.levelsLabel;
+			if (levelsLabel.length() > 0) {
 				if (canvas.pointerX > canvas.screenWidth - GameImages.levelsSelectImage.getWidth()
 						&& canvas.pointerX < canvas.screenWidth
 						&& canvas.pointerY > (canvas.screenHeight - GameImages.levelsSelectImage
 								.getHeight())
 						&& canvas.pointerY < canvas.screenHeight) {
-					canvas.helpPressed = true;
+					canvas.levelsPressed = true;
 					g2.drawImage(GameImages.levelsSelectImage, canvas.screenWidth, canvas.screenHeight,
 							Graphics.BOTTOM | Graphics.RIGHT);
 				} else {
@@ -516,13 +516,13 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 				selectedIndex = -1;
 
 			} else if (screenState == 1) {
-				if (playSelected && submitPending) {
+				if (localSelected && submitPending) {
 
-					soundSelected = false;
+					globalSelected = false;
 					submitPending = false;
 					loadScores(difficulty);
-				} else if (soundSelected && submitPending) {
-					playSelected = false;
+				} else if (globalSelected && submitPending) {
+					localSelected = false;
 					submitPending = false;
 					submitting = true;
 					String level = difficulty;
@@ -534,10 +534,10 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 					}
 				}
 
-				else if (helpPressed) {
-					helpPressed = false;
-					soundSelected = false;
-					playSelected = true;
+				else if (levelsPressed) {
+					levelsPressed = false;
+					globalSelected = false;
+					localSelected = true;
 					submitPending = false;
 					// Go to level selection
 					screenState = 2;
@@ -569,7 +569,7 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 				}
 
 				else if (lvl.equals("back")) {
-					helpPressed = false;
+					levelsPressed = false;
 					gameManager.buildMainMenu();
 					gameManager.showScreen(gameManager);
 				}
@@ -589,11 +589,11 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 		}
 	}
 
-	protected final void pointerDragged(int arg0, int arg1) {
+	protected final void pointerDragged(int x, int y) {
 		this.repaint();
 	}
 
-	protected final void keyPressed(int arg0) {
+	protected final void keyPressed(int keyCode) {
 		this.loadScores(difficulty);
 	}
 
@@ -705,20 +705,20 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 	
 	}
 
-	static void disablePlayButton(HighScoreCanvas arg0, boolean arg1) {
-		arg0.playSelected = false;
+	static void disableLocalButton(HighScoreCanvas canvas, boolean value) {
+		canvas.localSelected = false;
 	}
 
-	static void clearSubmitPending(HighScoreCanvas arg0, boolean arg1) {
-		arg0.submitPending = false;
+	static void clearSubmitPending(HighScoreCanvas canvas, boolean value) {
+		canvas.submitPending = false;
 	}
 
-	static void setSubmitting(HighScoreCanvas arg0, boolean arg1) {
-		arg0.submitting = true;
+	static void setSubmitting(HighScoreCanvas canvas, boolean value) {
+		canvas.submitting = true;
 	}
 
-	static void setSoundSelected(HighScoreCanvas arg0, boolean arg1) {
-		arg0.soundSelected = true;
+	static void setGlobalSelected(HighScoreCanvas canvas, boolean value) {
+		canvas.globalSelected = true;
 	}
 
 	static void fetchTopScores(HighScoreCanvas canvas, String str) {
@@ -737,8 +737,8 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 			if (response.equalsIgnoreCase("Nodata")
 					|| response.equals("-1")) {
 				_this.showError(Common.serverErrorMessage);
-				_this.playSelected = true;
-				_this.soundSelected = false;
+				_this.localSelected = true;
+				_this.globalSelected = false;
 				_this.submitPending = false;
 				_this.submitting = false;
 				return;
@@ -778,8 +778,8 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 
 		catch (Exception e) {
 			_this.showError(Common.serverErrorMessage);
-			_this.playSelected = true;
-			_this.soundSelected = false;
+			_this.localSelected = true;
+			_this.globalSelected = false;
 			_this.submitPending = false;
 			_this.submitting = false;
 		}

@@ -1,17 +1,17 @@
 package app;
 
 final class ScoreFetchTask implements Runnable {
-	private HighScoreCanvas bridge;
-	private final String name;
+	private HighScoreCanvas canvas;
+	private final String level;
 
-	ScoreFetchTask(final HighScoreCanvas bridge ,String str) {
-		this.bridge = bridge;
-		name=str;
+	ScoreFetchTask(final HighScoreCanvas canvas ,String level) {
+		this.canvas = canvas;
+		this.level = level;
 	}
 
 	public final void run() {
 		synchronized(this) {
-			HighScoreCanvas.fetchTopScores(bridge, name);
+			HighScoreCanvas.fetchTopScores(canvas, level);
 
 		}
 	}

@@ -2,27 +2,27 @@ package app;
 
 final class ScoreSubmitTask implements Runnable {
 
-	private final String name;
+	private final String level;
 	private final String playerName;
 	private final int score;
-	private HighScoreCanvas bridge;
+	private HighScoreCanvas canvas;
 
-	ScoreSubmitTask(final HighScoreCanvas bridge, String name, String playerName,
+	ScoreSubmitTask(final HighScoreCanvas canvas, String level, String playerName,
 			int score) {
-		this.bridge = bridge;
-		this.name = name;
+		this.canvas = canvas;
+		this.level = level;
 		this.playerName = playerName;
 		this.score = score;
 	}
 
 	public final void run() {
 		synchronized (this) {
-			HighScoreCanvas.postScore(bridge, name, playerName, score);
-			HighScoreCanvas.disablePlayButton(bridge, false);
-			HighScoreCanvas.clearSubmitPending(bridge, false);
-			HighScoreCanvas.setSubmitting(bridge, true);
-			HighScoreCanvas.setSoundSelected(bridge, true);
-			HighScoreCanvas.fetchTopScores(bridge, name);
+			HighScoreCanvas.postScore(canvas, level, playerName, score);
+			HighScoreCanvas.disableLocalButton(canvas, false);
+			HighScoreCanvas.clearSubmitPending(canvas, false);
+			HighScoreCanvas.setSubmitting(canvas, true);
+			HighScoreCanvas.setGlobalSelected(canvas, true);
+			HighScoreCanvas.fetchTopScores(canvas, level);
 		}
 	}
 
