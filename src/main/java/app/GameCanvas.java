@@ -1891,7 +1891,7 @@ public final class GameCanvas extends Canvas {
         {
 			levelUnlocked[i] = true;
 	        }
-        if((OptionsStore.firstOption<MainMenuCanvas.easyRecordCount)||(OptionsStore.secondOption<MainMenuCanvas.hardRecordCount)||(OptionsStore.thirdOption<MainMenuCanvas.survivalRecordCount))
+        if((OptionsStore.easyRecordCount<MainMenuCanvas.easyRecordCount)||(OptionsStore.hardRecordCount<MainMenuCanvas.hardRecordCount)||(OptionsStore.survivalRecordCount<MainMenuCanvas.survivalRecordCount))
 	        {
 			OptionsStore.saveOptions( MainMenuCanvas.easyRecordCount, MainMenuCanvas.hardRecordCount,MainMenuCanvas.survivalRecordCount, 
 							MainMenuCanvas.soundOn, MainMenuCanvas.vibrateOn);	
@@ -1971,7 +1971,7 @@ public final class GameCanvas extends Canvas {
                     state = 1;
                     startTimer();
                 } else if (item.equals("levels")) {
-                    host.state = host.stateGame;
+                    host.state = host.stateLevelGrid;
                     goToMenu();
                 }
             }
@@ -1986,7 +1986,7 @@ public final class GameCanvas extends Canvas {
                     state = 7;
                     midlet.setScreen(this);
                 } else if (item.equals("levels")) {
-                    host.state = host.stateGame;
+                    host.state = host.stateLevelGrid;
                     goToMenu();
                 }
             }
@@ -2000,7 +2000,7 @@ public final class GameCanvas extends Canvas {
                     }
                     startGame();
                 } else if (item.equals("levels")) {
-                    host.state = host.stateGame;
+                    host.state = host.stateLevelGrid;
                     goToMenu();
                 } else if (item.equals("submit")) {
                     host.scoreScreen.enterScore("hard", score);
@@ -2030,7 +2030,7 @@ public final class GameCanvas extends Canvas {
             if (!(item = host.gameMenu.selectedItem()).equals("N/A")) {
                 if (item.equals("yes")) {
                     // reset hard mode progress back to the first level
-                    OptionsStore.secondOption = 1;
+                    OptionsStore.hardRecordCount = 1;
                     MainMenuCanvas.hardRecordCount = 1;
                     midlet.tier = 1;
                     LevelTable.thresholds[0] = 200;
@@ -2039,10 +2039,10 @@ public final class GameCanvas extends Canvas {
                     for (int i = 1; i < levelUnlocked.length; i++) {
                         levelUnlocked[i] = false;
                     }
-                    host.state = host.stateGame;
+                    host.state = host.stateLevelGrid;
                     goToMenu();
                 } else if (item.equals("no")) {
-                    host.state = host.stateGame;
+                    host.state = host.stateLevelGrid;
                     goToMenu();
                 }
             }

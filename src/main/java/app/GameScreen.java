@@ -71,7 +71,7 @@ public class GameScreen extends Canvas {
 	}
 
 	void resetProgress() {
-		OptionsStore.firstOption = 1;
+		OptionsStore.easyRecordCount = 1;
 	}
 
 	// the mode's name in the high scores
@@ -163,7 +163,7 @@ public class GameScreen extends Canvas {
 		if (level < 50) {
 			setLevel(level + 1);
 			unlocked()[level] = true;
-			if ((OptionsStore.firstOption < MainMenuCanvas.easyRecordCount) || (OptionsStore.secondOption < MainMenuCanvas.hardRecordCount) || (OptionsStore.thirdOption < MainMenuCanvas.survivalRecordCount)) {
+			if ((OptionsStore.easyRecordCount < MainMenuCanvas.easyRecordCount) || (OptionsStore.hardRecordCount < MainMenuCanvas.hardRecordCount) || (OptionsStore.survivalRecordCount < MainMenuCanvas.survivalRecordCount)) {
 				OptionsStore.saveOptions(MainMenuCanvas.easyRecordCount, MainMenuCanvas.hardRecordCount, MainMenuCanvas.survivalRecordCount,
 						MainMenuCanvas.soundOn, MainMenuCanvas.vibrateOn);
 			}
@@ -392,9 +392,9 @@ public class GameScreen extends Canvas {
 				}
 				OptionsStore.saveOptions(MainMenuCanvas.easyRecordCount, MainMenuCanvas.hardRecordCount, MainMenuCanvas.survivalRecordCount,
 						MainMenuCanvas.soundOn, MainMenuCanvas.vibrateOn);
-				goToMenu(host.stateGame);
+				goToMenu(host.stateLevelGrid);
 			} else if (item.equals("levels") || item.equals("no")) {
-				goToMenu(host.stateGame);
+				goToMenu(host.stateLevelGrid);
 			} else if (item.equals("mainmenu")) {
 				goToMenu(host.stateMain);
 			} else if (item.equals("submit")) {

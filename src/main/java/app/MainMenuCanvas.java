@@ -28,7 +28,7 @@ public final class MainMenuCanvas extends Canvas
 	public int state = 0;
 	public int stateMain = 1;
 	public int stateLevels = 2;
-	public int stateGame = 3;
+	public int stateLevelGrid = 3;
 	private int stateHelp = 4;
 	private int stateScores = 5;
 	
@@ -145,7 +145,7 @@ public final class MainMenuCanvas extends Canvas
 				levelButtons.draw(g);
 				menuTopY = 100;
 				menuBottomY = GameImages.buttonBackgroundImage.getHeight() - 90;
-			} else if (state == stateGame) {
+			} else if (state == stateLevelGrid) {
 
 				
 				if(GameImages.splashImage!=null){
@@ -237,7 +237,7 @@ public final class MainMenuCanvas extends Canvas
 				}
 			}
 		
-		} else if (state == stateGame) {
+		} else if (state == stateLevelGrid) {
 
 			levelScreen.onPress(x, y);
 			 
@@ -303,7 +303,7 @@ public final class MainMenuCanvas extends Canvas
 		} else if (state == stateLevels) {
 
 			levelButtons.resetSelection();
-		} else if (state == stateGame) {
+		} else if (state == stateLevelGrid) {
 
 			levelScreen.onDrag(x, y);
 		}else if (state == stateHelp) {
@@ -405,7 +405,7 @@ public final class MainMenuCanvas extends Canvas
 			
 			resetPointerFlags();
 			
-		} else if (state == stateGame) {
+		} else if (state == stateLevelGrid) {
 			
 
 				 int level = levelScreen.selectedIndex;
@@ -605,7 +605,7 @@ public final class MainMenuCanvas extends Canvas
 			}
 			
 			levelScreen.setupLevels(GameImages.levelUnlockedImage, GameImages.levelSelectImage, this.getWidth(), this.getHeight(), 60, 480, 50);
-			state = this.stateGame;
+			state = this.stateLevelGrid;
 		} else if (selected.equals("hard")) {
 			state = this.stateMain;
 
@@ -618,7 +618,7 @@ public final class MainMenuCanvas extends Canvas
 				GameCanvas.levelUnlocked[i] = true;		
 			}
 			levelScreen.setupLevels(GameImages.levelUnlockedImage, GameImages.levelSelectImage, this.getWidth(), this.getHeight(), 60, 480, 50);
-			state = this.stateGame;
+			state = this.stateLevelGrid;
 		} else if (selected.equals("survival")) {
 			state = this.stateMain;
 			
@@ -632,7 +632,7 @@ public final class MainMenuCanvas extends Canvas
 			}
 			
 			levelScreen.setupLevels(GameImages.levelUnlockedImage, GameImages.levelSelectImage, getWidth(), getHeight(), 60, 480, 50);
-			state = stateGame ;
+			state = stateLevelGrid ;
 		} else if (selected.equals("back")) {
 			state = this.stateMain;
 		}

@@ -11,9 +11,9 @@ import javax.microedition.rms.RecordStoreException;
 
 public final class OptionsStore {
 
-    public static int firstOption = 1;
-    public static int secondOption = 1;
-    public static int thirdOption = 1;
+    public static int easyRecordCount = 1;
+    public static int hardRecordCount = 1;
+    public static int survivalRecordCount = 1;
     public static boolean soundOn = true;
     public static boolean vibrationOn = true;
 
@@ -41,14 +41,14 @@ public final class OptionsStore {
         }
     }
 
-    protected static void saveOptions(final int firstOption, final int secondOption, final int thirdOption, final boolean soundOn, final boolean vibrationOn) {
+    protected static void saveOptions(final int easyRecordCount, final int hardRecordCount, final int survivalRecordCount, final boolean soundOn, final boolean vibrationOn) {
         try {
             final RecordStore open = RecordStore.openRecordStore("DB_Piggy_Shooter_334455", true);
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
-            dataOutputStream.writeInt(firstOption);
-            dataOutputStream.writeInt(secondOption);
-            dataOutputStream.writeInt(thirdOption);
+            dataOutputStream.writeInt(easyRecordCount);
+            dataOutputStream.writeInt(hardRecordCount);
+            dataOutputStream.writeInt(survivalRecordCount);
             dataOutputStream.writeBoolean(soundOn);
             dataOutputStream.writeBoolean(vibrationOn);
             dataOutputStream.flush();
@@ -83,9 +83,9 @@ public final class OptionsStore {
             final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             for (int i = 1; i <= open.getNumRecords(); ++i) {
                 open.getRecord(i, b, 0);
-                OptionsStore.firstOption = dataInputStream.readInt();
-                OptionsStore.secondOption = dataInputStream.readInt();
-                OptionsStore.thirdOption = dataInputStream.readInt();
+                OptionsStore.easyRecordCount = dataInputStream.readInt();
+                OptionsStore.hardRecordCount = dataInputStream.readInt();
+                OptionsStore.survivalRecordCount = dataInputStream.readInt();
                 OptionsStore.soundOn = dataInputStream.readBoolean();
                 OptionsStore.vibrationOn = dataInputStream.readBoolean();
                 byteArrayInputStream.reset();

@@ -41,9 +41,9 @@ public class StartMidlet extends MIDlet
 		survivalScreen = new SurvivalGameScreen(this,view);
 		settings = new OptionsStore();
 		settings.loadOptions();
-		view.easyRecordCount = OptionsStore.firstOption;
-		view.hardRecordCount = OptionsStore.secondOption;
-		view.survivalRecordCount = OptionsStore.thirdOption;
+		view.easyRecordCount = OptionsStore.easyRecordCount;
+		view.hardRecordCount = OptionsStore.hardRecordCount;
+		view.survivalRecordCount = OptionsStore.survivalRecordCount;
 		view.soundOn = OptionsStore.soundOn;
 		view.vibrateOn = OptionsStore.vibrationOn;
 		view.buildMainMenu();
@@ -54,7 +54,7 @@ public class StartMidlet extends MIDlet
 	}
 
 	public void destroyApp(boolean unconditional){
-		if (OptionsStore.firstOption < view.easyRecordCount || OptionsStore.secondOption < view.hardRecordCount || OptionsStore.thirdOption < view.survivalRecordCount)
+		if (OptionsStore.easyRecordCount < view.easyRecordCount || OptionsStore.hardRecordCount < view.hardRecordCount || OptionsStore.survivalRecordCount < view.survivalRecordCount)
 			settings.saveOptions(view.easyRecordCount, view.hardRecordCount,view.survivalRecordCount,view.soundOn,view.vibrateOn);
 		try{
 			notifyDestroyed();

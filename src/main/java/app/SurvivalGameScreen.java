@@ -33,7 +33,7 @@ public final class SurvivalGameScreen extends GameScreen {
 	}
 
 	void resetProgress() {
-		OptionsStore.thirdOption = 1;
+		OptionsStore.survivalRecordCount = 1;
 	}
 
 	String mode() {

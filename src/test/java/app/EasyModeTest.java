@@ -86,7 +86,7 @@ public class EasyModeTest {
 		Phone.waitFor(() -> easy.state == 5, 5000);
 		Phone.tap(easy, 180, 440);
 		assertSame(midlet.view, Phone.current());
-		assertEquals(midlet.view.stateGame, midlet.view.state);
+		assertEquals(midlet.view.stateLevelGrid, midlet.view.state);
 	}
 
 	@Test

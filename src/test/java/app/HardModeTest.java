@@ -112,7 +112,7 @@ public class HardModeTest {
 		Phone.tap(hard, 330, 610);
 		Phone.tap(hard, 180, 370);
 		assertSame(midlet.view, Phone.current());
-		assertEquals(midlet.view.stateGame, midlet.view.state);
+		assertEquals(midlet.view.stateLevelGrid, midlet.view.state);
 	}
 
 	@Test
@@ -188,7 +188,7 @@ public class HardModeTest {
 		Phone.waitFor(() -> hard.state == 5, 5000);
 		Phone.tap(hard, 180, 440);
 		assertSame(midlet.view, Phone.current());
-		assertEquals(midlet.view.stateGame, midlet.view.state);
+		assertEquals(midlet.view.stateLevelGrid, midlet.view.state);
 	}
 
 	@Test

@@ -18,7 +18,7 @@ public class LevelGridTest {
 	static void easyGrid(StartMidlet midlet) {
 		Phone.tap(midlet.view, 180, 340);
 		Phone.tap(midlet.view, 180, 220);
-		assertEquals(midlet.view.stateGame, midlet.view.state);
+		assertEquals(midlet.view.stateLevelGrid, midlet.view.state);
 	}
 
 	@Test

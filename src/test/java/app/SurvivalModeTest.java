@@ -71,6 +71,6 @@ public class SurvivalModeTest {
 		Phone.waitFor(() -> survival.state == 5, 5000);
 		Phone.tap(survival, 180, 440);
 		assertSame(midlet.view, Phone.current());
-		assertEquals(midlet.view.stateGame, midlet.view.state);
+		assertEquals(midlet.view.stateLevelGrid, midlet.view.state);
 	}
 }
