@@ -13,24 +13,24 @@ public final class HelpCanvas
     private MainMenuCanvas menu;
     private StartMidlet midlet;
     private static String helpText = " #    Mire e atire no Porquinho usando a catapulta ou o estilingue na parte inferior da tela do jogo. #    Coloque o seu dedo sobre o porquinho na catapulta, puxe, mire em um grupo (ou apenas um) de porquinhos com cores iguais e solte. #    Use o botão azul trocar na parte inferior da tela para trocar o porquinho na catapulta pelo próximo porquinho na fila. #    * Você pode selecionar entre três modalidades diferentes de jogo - Fácil, Difícil & Sobrevivência. #    * Puxe o Porquinho com o seu dedo e mire-o aos porquinhos da mesma cor. #    * Na modalidade Fácil & Difícil, você passará ao próximo nível quando você tiver atingido a pontuação desejada. #    * Para completar um nível na modalidade de Sobrevivência, você precisará jogar o jogo até o final do tempo dado. Se os porquinhos atingirem a parte inferior da tela antes do final do tempo, você perderá o jogo. #    * Você pode desligar o som no menu principal clicando no ícone som. #    * Você pode desativar a vibração no menu principal. #      #    ";
-    private ScrollTextBox engine;
+    private ScrollTextBox textBox;
     private int sliderY;
     private int panelTop;
     private int pointerX;
     private int pointerY;
     private int dragY;
     private Font font;
-    private boolean swapPressed;
+    private boolean backPressed;
 
     public HelpCanvas(MainMenuCanvas menu, StartMidlet midlet) {
-        this.swapPressed = false;
+        this.backPressed = false;
         this.font = Font.getFont(32, 1, 8);
         this.sliderY = 10;
         this.setFullScreenMode(true);
         this.menu = menu;
         this.midlet = midlet;
-        this.engine = new ScrollTextBox(helpText, this.getWidth(), this.getHeight() - 100);
-        this.engine.setText(helpText);
+        this.textBox = new ScrollTextBox(helpText, this.getWidth(), this.getHeight() - 100);
+        this.textBox.setText(helpText);
     }
 
     public static void resetState() {
@@ -53,12 +53,12 @@ public final class HelpCanvas
         }
         g.drawImage(GameImages.splashImage, 0, 0, 0);
         g.drawImage(GameImages.buttonBackgroundImage, 0, 0, 0);
-        this.engine.paintText(g);
+        this.textBox.paintText(g);
         g.setClip(0, 0, this.getWidth(), this.getHeight());
         g.setFont(this.font);
         if (this.pointerX > this.getWidth() - GameImages.backImage.getWidth() - 20 && this.pointerX < this.getWidth() - 20
                 && this.pointerY > this.getHeight() - GameImages.backImage.getHeight() - 100 && this.pointerY < this.getHeight() - 100) {
-            this.swapPressed = true;
+            this.backPressed = true;
             g.drawImage(GameImages.backImage, this.getWidth() - 20, this.getHeight() - 100, 40);
         } else {
             g.drawImage(GameImages.backImage2, this.getWidth() - 20, this.getHeight() - 100, 40);
@@ -85,7 +85,7 @@ public final class HelpCanvas
                 }
             }
         }
-        this.engine.handleKey(keyCode);
+        this.textBox.handleKey(keyCode);
         this.repaint();
     }
 
@@ -118,8 +118,8 @@ public final class HelpCanvas
     }
 
     public final void pointerReleased(int x, int y) {
-        if (this.swapPressed) {
-            this.swapPressed = false;
+        if (this.backPressed) {
+            this.backPressed = false;
             this.midlet.setScreen(this.menu);
         }
         this.pointerX = -10;
@@ -140,9 +140,9 @@ public final class HelpCanvas
 
     public final void pointerDragged(int x, int y) {
         if (this.dragY > y) {
-            this.engine.handleKey(-2);
+            this.textBox.handleKey(-2);
         } else if (this.dragY < y) {
-            this.engine.handleKey(-1);
+            this.textBox.handleKey(-1);
         }
         this.dragY = y;
         this.repaint();

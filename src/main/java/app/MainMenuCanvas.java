@@ -47,9 +47,9 @@ public final class MainMenuCanvas extends Canvas
 
 	public static boolean paused=false;
 	
-	public MainMenuCanvas(final StartMidlet m1) {
+	public MainMenuCanvas(final StartMidlet midlet) {
 		setFullScreenMode(true);
-		this.midlet = m1;
+		this.midlet = midlet;
 
 		screenWidth = getWidth();
 		screenHeight = getHeight();
@@ -69,8 +69,8 @@ public final class MainMenuCanvas extends Canvas
 
 		gameMenu = new GameMenu(this, midlet, screenWidth, screenHeight);
 		
-		helpScreen = new  HelpCanvas(this, m1);
-		 scoreScreen = new HighScoreCanvas(m1, this);
+		helpScreen = new  HelpCanvas(this, midlet);
+		 scoreScreen = new HighScoreCanvas(midlet, this);
 		 
 		   final MainMenuCanvas menu = this;
 		

@@ -35,13 +35,13 @@ public final class SelectionMenu {
         yList = new Vector();
     }
 
-    public final void addItem(String s, int scoreToUnlockNextLevel, Image image, Image image2, int levelNum, int levelPage) {
-        nameList.addElement(s);
-        idList.addElement(new StringBuffer(String.valueOf(scoreToUnlockNextLevel)).toString());
-        selectedImageList.addElement(image);
-        unselectedImageList.addElement(image2);
-        xList.addElement(new StringBuffer(String.valueOf(levelNum)).toString());
-        yList.addElement(new StringBuffer(String.valueOf(levelPage)).toString());
+    public final void addItem(String name, int id, Image selectedImage, Image unselectedImage, int x, int y) {
+        nameList.addElement(name);
+        idList.addElement(new StringBuffer(String.valueOf(id)).toString());
+        selectedImageList.addElement(selectedImage);
+        unselectedImageList.addElement(unselectedImage);
+        xList.addElement(new StringBuffer(String.valueOf(x)).toString());
+        yList.addElement(new StringBuffer(String.valueOf(y)).toString());
     }
 
     public final void clear() {
@@ -53,11 +53,11 @@ public final class SelectionMenu {
         yList.removeAllElements();
     }
 
-    public final void setImages(String aName, Image received_image, Image received_image2) {
+    public final void setImages(String name, Image selectedImage, Image unselectedImage) {
         for (int i = 0; i < names.length; i++) {
-            if (aName.equalsIgnoreCase(names[i])) {
-                this.selectedImages[i] = received_image;
-                this.unselectedImages[i] = received_image2;
+            if (name.equalsIgnoreCase(names[i])) {
+                this.selectedImages[i] = selectedImage;
+                this.unselectedImages[i] = unselectedImage;
             }
         }
     }
