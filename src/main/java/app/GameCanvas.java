@@ -615,7 +615,7 @@ public final class GameCanvas extends Canvas {
 				menuY=getHeight()-150;
 				  host.gameMenu.drawFinishMenu(g);
 				}
-			else if (state == 7)
+			else if (state == STATE_LOADED)
 	        {
 				menuX=getWidth()/2+10;
 				menuY=getHeight()-190;
@@ -1914,7 +1914,7 @@ public final class GameCanvas extends Canvas {
             host.gameMenu.press(x, y);
         } else if (state == 6) {
             host.gameMenu.press(x, y);
-        } else if (state == 7) {
+        } else if (state == STATE_LOADED) {
             host.gameMenu.press(x, y);
         } else if (state == 8) {
             host.gameMenu.press(x, y);
@@ -1983,7 +1983,7 @@ public final class GameCanvas extends Canvas {
                     if (SoftKeys.isEnabled()) {
                         SoftKeys.resetFor(this);
                     }
-                    state = 7;
+                    state = STATE_LOADED;
                     midlet.setScreen(this);
                 } else if (item.equals("levels")) {
                     host.state = host.stateLevelGrid;
@@ -2018,7 +2018,7 @@ public final class GameCanvas extends Canvas {
                 host.state = host.stateMain;
                 goToMenu();
             }
-        } else if (state == 7) {
+        } else if (state == STATE_LOADED) {
             String item;
             if (!(item = host.gameMenu.selectedItem()).equals("N/A") && item.equals("ok")) {
                 startGame();

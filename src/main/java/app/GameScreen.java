@@ -335,7 +335,7 @@ public class GameScreen extends Canvas {
 			host.gameMenu.drawGameOverMenu(g);
 		} else if (state == 6) {
 			host.gameMenu.drawFinishMenu(g);
-		} else if (state == 7) {
+		} else if (state == STATE_LOADED) {
 			host.gameMenu.drawOkMenu(g);
 		} else if (state == 8) {
 			host.gameMenu.drawConfirmMenu(g);

@@ -24,7 +24,7 @@ public final class HelpCanvas
 
     public HelpCanvas(MainMenuCanvas menu, StartMidlet midlet) {
         this.backPressed = false;
-        this.font = Font.getFont(32, 1, 8);
+        this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.sliderY = 10;
         this.setFullScreenMode(true);
         this.menu = menu;
@@ -43,12 +43,12 @@ public final class HelpCanvas
             g.setColor(0);
             g.fillRect(0, 0, this.getWidth(), this.getHeight());
             g.setColor(255, 255, 255);
-            Font font = Font.getFont(32, 0, 8);
+            Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             g.setFont(font);
-            g.drawString("Landscape view ", this.getWidth() / 2 - font.stringWidth("Landscape view ") / 2, this.getHeight() / 2 - 40, 20);
-            g.drawString(" is not supported.", this.getWidth() / 2 - font.stringWidth(" is not supported.") / 2, this.getHeight() / 2 - 20, 20);
-            g.drawString("Please switch back", this.getWidth() / 2 - font.stringWidth("Please switch back") / 2, this.getHeight() / 2 + 20, 20);
-            g.drawString("to Portrait view.", this.getWidth() / 2 - font.stringWidth("to Portrait view.") / 2, this.getHeight() / 2 + 40, 20);
+            g.drawString("Landscape view ", this.getWidth() / 2 - font.stringWidth("Landscape view ") / 2, this.getHeight() / 2 - 40, Graphics.TOP | Graphics.LEFT);
+            g.drawString(" is not supported.", this.getWidth() / 2 - font.stringWidth(" is not supported.") / 2, this.getHeight() / 2 - 20, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Please switch back", this.getWidth() / 2 - font.stringWidth("Please switch back") / 2, this.getHeight() / 2 + 20, Graphics.TOP | Graphics.LEFT);
+            g.drawString("to Portrait view.", this.getWidth() / 2 - font.stringWidth("to Portrait view.") / 2, this.getHeight() / 2 + 40, Graphics.TOP | Graphics.LEFT);
             return;
         }
         g.drawImage(GameImages.splashImage, 0, 0, 0);
@@ -59,9 +59,9 @@ public final class HelpCanvas
         if (this.pointerX > this.getWidth() - GameImages.backImage.getWidth() - 20 && this.pointerX < this.getWidth() - 20
                 && this.pointerY > this.getHeight() - GameImages.backImage.getHeight() - 100 && this.pointerY < this.getHeight() - 100) {
             this.backPressed = true;
-            g.drawImage(GameImages.backImage, this.getWidth() - 20, this.getHeight() - 100, 40);
+            g.drawImage(GameImages.backImage, this.getWidth() - 20, this.getHeight() - 100, Graphics.BOTTOM | Graphics.RIGHT);
         } else {
-            g.drawImage(GameImages.backImage2, this.getWidth() - 20, this.getHeight() - 100, 40);
+            g.drawImage(GameImages.backImage2, this.getWidth() - 20, this.getHeight() - 100, Graphics.BOTTOM | Graphics.RIGHT);
         }
         if (BannerManager.isActive()) {
             g.setClip(0, 0, this.getWidth(), this.getHeight());

@@ -87,10 +87,10 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 		screenState = 1;
 
 		this.nameForm = new Form(Common.nameFormTitle);
-		this.nameField = new TextField(Common.nameFieldLabel, "", 15, 0);
+		this.nameField = new TextField(Common.nameFieldLabel, "", 15, TextField.ANY);
 		nameField.setString("");
-		this.okCommand = new Command(Common.okLabel, 1, 4);
-		this.backCommand = new Command(Common.backLabel, 1, 3);
+		this.okCommand = new Command(Common.okLabel, Command.SCREEN, 4);
+		this.backCommand = new Command(Common.backLabel, Command.SCREEN, 3);
 		nameForm.append(nameField);
 		nameForm.addCommand(okCommand);
 		nameForm.addCommand(backCommand);

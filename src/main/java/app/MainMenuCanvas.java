@@ -105,7 +105,7 @@ public final class MainMenuCanvas extends Canvas
 			g.setColor(0);
 			g.fillRect(0, 0, getWidth(), getHeight());
 			g.setColor(255, 255, 255);
-			Font font = Font.getFont(32, 0, 8);
+			Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g.setFont(font);
 			g.drawString("Landscape view ", getWidth() / 2 - font.stringWidth("Landscape view ") / 2,
 					getHeight() / 2 - 40, Graphics.TOP | Graphics.LEFT);

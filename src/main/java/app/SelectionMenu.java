@@ -85,9 +85,9 @@ public final class SelectionMenu {
         for (int i = 0; i < names.length; i++) {
             if (selectedIndex == ids[i] || (touchX > xs[i] - selectedImages[i].getWidth() / 2 && touchX < xs[i] + selectedImages[i].getWidth() / 2 && touchY > ys[i] - selectedImages[i].getHeight() / 2 && touchY < ys[i] + selectedImages[i].getHeight() / 2)) {
                 hoveredName = names[i];
-                g.drawImage(selectedImages[i], xs[i], ys[i], 3);
+                g.drawImage(selectedImages[i], xs[i], ys[i], Graphics.VCENTER | Graphics.HCENTER);
             } else {
-                g.drawImage(unselectedImages[i], xs[i], ys[i], 3);
+                g.drawImage(unselectedImages[i], xs[i], ys[i], Graphics.VCENTER | Graphics.HCENTER);
             }
         }
     }

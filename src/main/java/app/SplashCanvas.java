@@ -18,7 +18,7 @@ public final class SplashCanvas extends Canvas
 
 	public SplashCanvas(StartMidlet splashMidlet){
 		setFullScreenMode(true);
-		this.font = Font.getFont(0x20, 0, Font.SIZE_MEDIUM);
+		this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		try {
 			logo = Image.createImage("/logo.png");
 		} catch (Exception e) {
