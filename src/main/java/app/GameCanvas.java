@@ -71,11 +71,10 @@ public final class GameCanvas extends Canvas {
 
     private void buildLevel() {
         cellValues = new int[rowCount][columnCount];
-        GameCanvas self = this;
-        for (int row = 0; row < self.rowCount; row++) {
-            for (int col = 0; col < self.columnCount; col++) {
+        for (int row = 0; row < rowCount; row++) {
+            for (int col = 0; col < columnCount; col++) {
                 cellValues[row][col] = 0;
-                self.tiles.setCell(row, col, cellValues[row][col]);
+                tiles.setCell(row, col, cellValues[row][col]);
             }
         }
 
@@ -348,8 +347,7 @@ public final class GameCanvas extends Canvas {
 			 buildPath();
 			 state=1;
 
-			            PathGame pe=ball;
-			        	pe.restart(false);
+			        	ball.restart(false);
 				 host.gameMenu.resetPointerFlags();  
 				  score=0;
 				  pointerX=-10;pointerY=-10;
@@ -1338,7 +1336,6 @@ public final class GameCanvas extends Canvas {
     }
     // looks for three equal balls in a row on the path around path index temp
     private void checkRunAt(int indexR, int indexC, int temp) {
-        int[][] arr = cellValues;
         boolean found = false;
 
         removedCells.removeAllElements();

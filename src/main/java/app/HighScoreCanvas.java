@@ -525,9 +525,8 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 					localSelected = false;
 					submitPending = false;
 					submitting = true;
-					String level = difficulty;
 					try {
-						new Thread(new ScoreFetchTask(this, level)).start();
+						new Thread(new ScoreFetchTask(this, difficulty)).start();
 					} catch (Exception e) {
 						System.out.println("Exception Found in submit score. "
 								+ e);
@@ -626,10 +625,8 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 	}
 
 	protected final void showNotify() {
-		Timer timer = this.timer;
-
 		if (timer == null) {
-			timer = this.timer = new Timer();
+			timer = new Timer();
 			timer.schedule(new ReferenceTickTask(this), 100, 100);
 		}
 
@@ -674,34 +671,31 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 		return encoded.toString();
 	}
 
-	static void postScore(HighScoreCanvas canvas, String strLevel,
+	static void postScore(HighScoreCanvas canvas, String level,
 			String strName, int score) {
 		String url = "";
-		HighScoreCanvas _this = canvas;
-		String level = strLevel;
-		int points = score;
-		String encodedName = encodeQueryValue(_this.playerName);
+		String encodedName = encodeQueryValue(canvas.playerName);
 		if (level.equals("easy"))
 			url = "http://scores.example/java/score.aspx?id=2208"
-					+ "&name=" + encodedName + "&score=" + points;
+					+ "&name=" + encodedName + "&score=" + score;
 		else if (level.equals("hard"))
 			url = "http://scores.example/java/score.aspx?id=22081"
-					+ "&name=" + encodedName + "&score=" + points;
+					+ "&name=" + encodedName + "&score=" + score;
 		else
 			url = "http://scores.example/java/score.aspx?id=22082"
-					+ "&name=" + encodedName + "&score=" + points;
+					+ "&name=" + encodedName + "&score=" + score;
 
 		String response = Common.httpGet(url);
 
 		System.out.println("Response== " + response);
 		if (response.equals("Nodata") || response.equals("-1")) {
-			_this.showError(Common.serverErrorMessage);
+			canvas.showError(Common.serverErrorMessage);
 		} else {
-			_this.showError(Common.submitSuccessMessage);
+			canvas.showError(Common.submitSuccessMessage);
 		}
-		_this.playerName = "";
-		_this.submitting = false;
-		_this.screenState = 1;
+		canvas.playerName = "";
+		canvas.submitting = false;
+		canvas.screenState = 1;
 	
 	}
 
@@ -721,13 +715,11 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 		canvas.globalSelected = true;
 	}
 
-	static void fetchTopScores(HighScoreCanvas canvas, String str) {
+	static void fetchTopScores(HighScoreCanvas canvas, String level) {
 		String url = "";
-		HighScoreCanvas _this = canvas;
-		String strLevel = str;
-		if (strLevel.equals("easy"))
+		if (level.equals("easy"))
 			url = "http://scores.example/java/score.aspx?id=2208&top=10";
-		else if (strLevel.equals("hard"))
+		else if (level.equals("hard"))
 			url = "http://scores.example/java/score.aspx?id=22081&top=10";
 		else
 			url = "http://scores.example/java/score.aspx?id=22082&top=10";
@@ -736,11 +728,11 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 			System.out.println(response);
 			if (response.equalsIgnoreCase("Nodata")
 					|| response.equals("-1")) {
-				_this.showError(Common.serverErrorMessage);
-				_this.localSelected = true;
-				_this.globalSelected = false;
-				_this.submitPending = false;
-				_this.submitting = false;
+				canvas.showError(Common.serverErrorMessage);
+				canvas.localSelected = true;
+				canvas.globalSelected = false;
+				canvas.submitPending = false;
+				canvas.submitting = false;
 				return;
 			} else {
 				// parse the response
@@ -763,25 +755,25 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 					System.out.println(vstr.elementAt(i));
 				}
 
-				_this.highScoreNames = new String[vstr.size() / 2];
-				_this.highScoreValues = new String[vstr.size() / 2];
+				canvas.highScoreNames = new String[vstr.size() / 2];
+				canvas.highScoreValues = new String[vstr.size() / 2];
 				for (int i = 0; i < vstr.size() / 2; i++) {
-					_this.highScoreNames[i] = vstr.elementAt(2 * i)
+					canvas.highScoreNames[i] = vstr.elementAt(2 * i)
 							.toString();
-					_this.highScoreValues[i] = vstr.elementAt(2 * i + 1)
+					canvas.highScoreValues[i] = vstr.elementAt(2 * i + 1)
 							.toString();
 				}
 
-				_this.submitting = false;
+				canvas.submitting = false;
 			}
 		}
 
 		catch (Exception e) {
-			_this.showError(Common.serverErrorMessage);
-			_this.localSelected = true;
-			_this.globalSelected = false;
-			_this.submitPending = false;
-			_this.submitting = false;
+			canvas.showError(Common.serverErrorMessage);
+			canvas.localSelected = true;
+			canvas.globalSelected = false;
+			canvas.submitPending = false;
+			canvas.submitting = false;
 		}
 	}
 

@@ -1,7 +1,6 @@
 package app;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class LaunchAnimation {
@@ -29,7 +28,7 @@ public final class LaunchAnimation {
     public final void paint(Graphics g) {
 
         if (frameCounter < 100) {
-            ((Layer) blastSprite).setPosition(currentX - 30, currentY);
+            blastSprite.setPosition(currentX - 30, currentY);
             if (blastFrame > 5) {
                 blastFrame = 0;
             }
@@ -43,7 +42,7 @@ public final class LaunchAnimation {
 
         // the pig rises 4 pixels per frame until it leaves the top of the screen
         if (originY + pigSprite.getHeight() > 0) {
-            ((Layer) pigSprite).setPosition(originX - 40, originY);
+            pigSprite.setPosition(originX - 40, originY);
             originY -= 4;
             if (pigFrame > 1) {
                 pigFrame = 0;

@@ -72,25 +72,24 @@ public final class MainMenuCanvas extends Canvas
 		helpScreen = new  HelpCanvas(this, midlet);
 		 scoreScreen = new HighScoreCanvas(midlet, this);
 		 
-		   final MainMenuCanvas menu = this;
 		
 		final int easyY = GameImages.buttonBackgroundImage.getHeight()/2 - 100;
 		final int hardY = GameImages.buttonBackgroundImage.getHeight()/2 ;
 		final int survivalY = GameImages.buttonBackgroundImage.getHeight()/2 + 100;
 		
-         menu.levelButtons.addItem("Easy", 0, GameImages.easySelectImage, GameImages.easyUnselectImage, 
-					menu.screenWidth/2, easyY);
+         levelButtons.addItem("Easy", 0, GameImages.easySelectImage, GameImages.easyUnselectImage, 
+					screenWidth/2, easyY);
 			 
-			 menu.levelButtons.addItem("Hard", 1, GameImages.hardSelectImage, GameImages.hardUnselectImage, 
-					menu.screenWidth/2, hardY);
+			 levelButtons.addItem("Hard", 1, GameImages.hardSelectImage, GameImages.hardUnselectImage, 
+					screenWidth/2, hardY);
 			 
-			 menu.levelButtons.addItem("Survival", 2, GameImages.survivalSelectImage, GameImages.survivalUnselectImage, 
-					menu.screenWidth/2, survivalY);
+			 levelButtons.addItem("Survival", 2, GameImages.survivalSelectImage, GameImages.survivalUnselectImage, 
+					screenWidth/2, survivalY);
 					
 			 
-			 menu.levelButtons.addItem("Back", 3, GameImages.backImage, GameImages.backImage2, 
-					menu.screenWidth - GameImages.backImage.getHeight() / 2 - 20, menu.screenHeight - GameImages.backImage.getHeight() / 2 - 110);
-				menu.levelButtons.build();
+			 levelButtons.addItem("Back", 3, GameImages.backImage, GameImages.backImage2, 
+					screenWidth - GameImages.backImage.getHeight() / 2 - 20, screenHeight - GameImages.backImage.getHeight() / 2 - 110);
+				levelButtons.build();
 		
 		// show main menu
 		state = stateMain;
@@ -326,62 +325,59 @@ public final class MainMenuCanvas extends Canvas
 			if (!selected.equals("N/A")) {
 				
 				 final String selection = selected.toLowerCase();
-				 final MainMenuCanvas menu = this;
  
 								System.out.println("Sevelcted>> " + selection);
 
 								if (selection.equals("start")){
-									menu.state = menu.stateLevels;
+									state = stateLevels;
 								}
 								else if (selection.equals("sound")) {
 									
 									if (soundOn == true) {
 										soundOn = false;
-										menu.mainButtons.setImages("sound", GameImages.soundOffSelectImage, GameImages.soundOffUnselectImage);
+										mainButtons.setImages("sound", GameImages.soundOffSelectImage, GameImages.soundOffUnselectImage);
 									}
 									else {
 										soundOn = true;
-										menu.mainButtons.setImages("sound", GameImages.soundSelectImage, GameImages.soundUnselectImage);
+										mainButtons.setImages("sound", GameImages.soundSelectImage, GameImages.soundUnselectImage);
 									}
 								}else if(selection.equals("vib")){
 									if (vibrateOn) {
 										vibrateOn = false;
-										menu.mainButtons.setImages("vib", GameImages.vibrationOffSelectImage, GameImages.vibrationOffUnselectImage);
+										mainButtons.setImages("vib", GameImages.vibrationOffSelectImage, GameImages.vibrationOffUnselectImage);
 									}
 									else {
 										vibrateOn = true;
-										menu.mainButtons.setImages("vib", GameImages.vibrationOnSelectImage, GameImages.vibrationOnUnselectImage);
+										mainButtons.setImages("vib", GameImages.vibrationOnSelectImage, GameImages.vibrationOnUnselectImage);
 									}
 								}
 								else if (selection.equals("help")){
 									 HelpCanvas.resetState();
-									menu.midlet.setScreen(menu.helpScreen);
+									midlet.setScreen(helpScreen);
 								}
 								else if (selection.equals("highscore")){
-									menu.midlet.setScreen(menu.scoreScreen);
+									midlet.setScreen(scoreScreen);
 								}
 								else if (selection.equals("about")){
-									menu.midlet.shutdownEngine();
+									midlet.shutdownEngine();
 								}
 								else if (selection.equals("exit")){
 									
-									final MainMenuCanvas menu2 = menu;
 									
 									if(AdBanner.isEnabled()){
 										AdBanner.showExitScreen(AdBanner.exitScreen());
 									}
 									else{
-										menu2.midlet.setScreen(AdBanner.exitScreen());
+										midlet.setScreen(AdBanner.exitScreen());
 									}
 								}
 								
-								if(menu.hasFreeApp && selection.equals("freeapp")){
+								if(hasFreeApp && selection.equals("freeapp")){
 									
 									AdBanner.openFreeApps();
 								}
 								
-								if(menu.hasRemoveAd&& selection.equals("removeadv")){
-									final StartMidlet midlet = menu.midlet;
+								if(hasRemoveAd&& selection.equals("removeadv")){
 									
 									midlet.resetEngine();
 								}
@@ -408,22 +404,20 @@ public final class MainMenuCanvas extends Canvas
 		} else if (state == stateLevelGrid) {
 			
 
-				 int level = levelScreen.selectedIndex;
-				 MainMenuCanvas menu = this;
 				 
-				 System.out.println("isEasy value==================" + menu.midlet.easyScreen.active);
+				 System.out.println("isEasy value==================" + midlet.easyScreen.active);
 				
-				 System.out.println("isHard value==================" + menu.midlet.hardScreen.started);
+				 System.out.println("isHard value==================" + midlet.hardScreen.started);
 	
-				 System.out.println("isSurvival value==================" + menu.midlet.survivalScreen.active);
+				 System.out.println("isSurvival value==================" + midlet.survivalScreen.active);
 	
 				
-				 if(menu.midlet.easyScreen.active ){ 
-					menu.enterEasyLevel();
-				}else if(menu.midlet.hardScreen.started){
-					menu.enterHardLevel();
-				}else if(menu.midlet.survivalScreen.active){
-					menu.enterSurvivalLevel();
+				 if(midlet.easyScreen.active ){ 
+					enterEasyLevel();
+				}else if(midlet.hardScreen.started){
+					enterHardLevel();
+				}else if(midlet.survivalScreen.active){
+					enterSurvivalLevel();
 				}
 						
 
@@ -646,7 +640,6 @@ public final class MainMenuCanvas extends Canvas
 		for (int i = 0; i < 50; i++) {
 			if (level == i) {
 				
-				GameScreen os = midlet.easyScreen;
 
 				midlet.easyScreen.state = midlet.easyScreen.STATE_LOADED;
 				
@@ -668,7 +661,6 @@ public final class MainMenuCanvas extends Canvas
 
 		for (int i = 0; i < 50; i++) {
 			if (level == i) {
-				GameCanvas os = midlet.hardScreen;
 
 				midlet.hardScreen.state = midlet.hardScreen.STATE_LOADED;
 				

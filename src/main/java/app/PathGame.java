@@ -205,10 +205,6 @@ public final class PathGame{
 				restart(false);
 			}
 			if(pathReady){
-				if(pathIndex > 0 ){
-					int px = pathX[pathIndex];
-					int py = pathY[pathIndex];
-				}
 				sprite.setRefPixelPosition(pathX[pathIndex]-GameImages.slotWidth/2, pathY[pathIndex]-GameImages.slotHeight/2);
 			}
 			

@@ -31,9 +31,8 @@ public final class ScrollTextBox {
 		viewHeight = h;
 		font = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_SMALL);
 		lineHeight= font.getHeight();
-		int lh = lineHeight; 
-		textWidth =  w - 2 * lh - (2 * inset) - scrollbarWidth-10; 
-		textHeight = h - 2 * lh - (2 * inset); 
+		textWidth =  w - 2 * lineHeight - (2 * inset) - scrollbarWidth-10; 
+		textHeight = h - 2 * lineHeight - (2 * inset); 
 		System.out.println(new StringBuffer().append("innerWidth >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(textWidth).toString());
 		System.out.println(new StringBuffer().append("innerHeight >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(textHeight).toString());
 		try{
@@ -59,7 +58,7 @@ public final class ScrollTextBox {
 		    sWidth = f.stringWidth(" ");
 		    while(spaceIndex!=-1){
 		    
-			  	String st = (String)str.substring(NextLinePos,spaceIndex);
+			  	String st = str.substring(NextLinePos,spaceIndex);
 		    	lineLenofNextWord = f.stringWidth(st);
 		    	
 			    if(st.equals("#")){
@@ -102,9 +101,8 @@ public final class ScrollTextBox {
 		    }
 	    	if (s.length() > 0) {v.addElement(s.toString()); }	     
 		    string = new String[v.size()];
-		    v.copyInto((string));
-		    String lvec[] =(string);
-		    return lvec;
+		    v.copyInto(string);
+		    return string;
   		}
 	
 	
