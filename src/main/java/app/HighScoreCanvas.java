@@ -149,175 +149,166 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
 		// draw HighScoreScreen
 		if (screenState == 0) {
 
-			Graphics g1 = g;
-			HighScoreCanvas canvas = this;
 			int x = margin;
 			int y = margin;
-			g1.drawImage(GameImages.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
-			g1.setColor(0, 0, 0);
+			g.drawImage(GameImages.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+			g.setColor(0, 0, 0);
 			// x, y, width, height
 			// For Rectangle
-			g1.fillRoundRect(x, 2 * y, canvas.screenWidth-2 * x, canvas.screenHeight -5*y, y, x);
+			g.fillRoundRect(x, 2 * y, screenWidth-2 * x, screenHeight -5*y, y, x);
 			y = 2 * y;
-			if (canvas.pointerX > canvas.screenWidth - x - GameImages.backImage.getWidth()
-					&& canvas.pointerX < canvas.screenWidth - x &&
-					canvas.pointerY > y && canvas.pointerY < y + GameImages.backImage.getHeight()) {
-				canvas.backPressed = true;
+			if (pointerX > screenWidth - x - GameImages.backImage.getWidth()
+					&& pointerX < screenWidth - x &&
+					pointerY > y && pointerY < y + GameImages.backImage.getHeight()) {
+				backPressed = true;
 			}
-			g1.drawImage(GameImages.backImage, canvas.screenWidth - x - 1, y + 1,Graphics.RIGHT | Graphics.TOP);
-			g1.drawImage(GameImages.backImage, canvas.screenWidth - x, y, Graphics.RIGHT| Graphics.TOP);
+			g.drawImage(GameImages.backImage, screenWidth - x - 1, y + 1,Graphics.RIGHT | Graphics.TOP);
+			g.drawImage(GameImages.backImage, screenWidth - x, y, Graphics.RIGHT| Graphics.TOP);
 
-			g1.setColor(255, 0, 0);
-			g1.setFont(Common.titleFont);
+			g.setColor(255, 0, 0);
+			g.setFont(Common.titleFont);
 			y += 30;
 			y = y + 20;
-			g1.drawString(Common.scoreTitle, canvas.screenWidth / 2, y, Graphics.TOP
+			g.drawString(Common.scoreTitle, screenWidth / 2, y, Graphics.TOP
 					| Graphics.HCENTER);
 
 			y += Common.titleFont.getHeight() + 5;
-			g1.setFont(Common.textFont);
-			g1.setColor(0, 255, 0);
-			g1.drawString(Common.scoreMessage, canvas.screenWidth / 2, y, Graphics.TOP
+			g.setFont(Common.textFont);
+			g.setColor(0, 255, 0);
+			g.drawString(Common.scoreMessage, screenWidth / 2, y, Graphics.TOP
 					| Graphics.HCENTER);
 
 			// Name entry box
 			y += Common.textFont.getHeight() + 5;
-			if (canvas.pointerX > canvas.screenWidth / 2 - 100
-					&& canvas.pointerX < canvas.screenWidth / 2 - 100 + 200
-					&& canvas.pointerY > y && canvas.pointerY < (y + 70)) {
-				canvas.openForm = true;
-				canvas.hovering = false;
-				g1.setColor(93, 93, 93);
-				g1.fillRoundRect(canvas.screenWidth / 2 - 100, y,
+			if (pointerX > screenWidth / 2 - 100
+					&& pointerX < screenWidth / 2 - 100 + 200
+					&& pointerY > y && pointerY < (y + 70)) {
+				openForm = true;
+				hovering = false;
+				g.setColor(93, 93, 93);
+				g.fillRoundRect(screenWidth / 2 - 100, y,
 						200, 70, 5, 5);
-				g1.setColor(255, 255, 255);
-				g1.drawString(canvas.playerName, (canvas.screenWidth / 2 - 100)
-						+ canvas.margin, (y + 35) - Common.textFont.getHeight() / 2,
+				g.setColor(255, 255, 255);
+				g.drawString(playerName, (screenWidth / 2 - 100)
+						+ margin, (y + 35) - Common.textFont.getHeight() / 2,
 						Graphics.LEFT | Graphics.TOP);
 			} else {
-				g1.setColor(255, 255, 255);
-				g1.fillRoundRect(canvas.screenWidth / 2 - 100, y,
+				g.setColor(255, 255, 255);
+				g.fillRoundRect(screenWidth / 2 - 100, y,
 						200, 70, 5, 5);
-				g1.setColor(0, 0, 0);
-				g1.drawString(canvas.playerName, (canvas.screenWidth / 2 - 100)
-						+ canvas.margin, (y + 35) - Common.textFont.getHeight() / 2,
+				g.setColor(0, 0, 0);
+				g.drawString(playerName, (screenWidth / 2 - 100)
+						+ margin, (y + 35) - Common.textFont.getHeight() / 2,
 						Graphics.LEFT | Graphics.TOP);
 			}
 			y += 75;
-			g1.setColor(0, 255, 0);
+			g.setColor(0, 255, 0);
 			// For Save Button
 			y = y + 10;
 			for (int get_hover = 0; get_hover < Common.saveOptions.length; get_hover++) {
-				if (canvas.pointerX > canvas.screenWidth / 2 - 100
-						&& canvas.pointerX < canvas.screenWidth / 2 - 100 + 200
-						&& canvas.pointerY > (y + (55 * get_hover))
-						&& canvas.pointerY < ((y + (55 * get_hover)) + 40)) {
-					canvas.selectedIndex = get_hover;
-					g1.setColor(93, 93, 93);
-					g1.fillRoundRect(canvas.screenWidth / 2 - 100, y + (55 * get_hover),
+				if (pointerX > screenWidth / 2 - 100
+						&& pointerX < screenWidth / 2 - 100 + 200
+						&& pointerY > (y + (55 * get_hover))
+						&& pointerY < ((y + (55 * get_hover)) + 40)) {
+					selectedIndex = get_hover;
+					g.setColor(93, 93, 93);
+					g.fillRoundRect(screenWidth / 2 - 100, y + (55 * get_hover),
 							200, 40, 5, 5);
-					g1.setColor(255, 255, 255);
-					g1.drawString(Common.saveOptions[get_hover], canvas.screenWidth / 2, y
+					g.setColor(255, 255, 255);
+					g.drawString(Common.saveOptions[get_hover], screenWidth / 2, y
 							+ (55 * get_hover) + 20 - Common.textFont.getHeight() / 2,
 							Graphics.HCENTER | Graphics.TOP);
 				} else {
-					g1.setColor(255, 255, 255);
-					g1.fillRoundRect(canvas.screenWidth / 2 - 100, y + (55 * get_hover),
+					g.setColor(255, 255, 255);
+					g.fillRoundRect(screenWidth / 2 - 100, y + (55 * get_hover),
 							200, 40, 5, 5);
-					g1.setColor(0, 0, 0);
-					g1.drawString(Common.saveOptions[get_hover], canvas.screenWidth / 2, y
+					g.setColor(0, 0, 0);
+					g.drawString(Common.saveOptions[get_hover], screenWidth / 2, y
 							+ (55 * get_hover) + 20 - Common.textFont.getHeight() / 2,
 							Graphics.HCENTER | Graphics.TOP);
 				}
 			}
 		} else if (screenState == 1) {
 			
-			Graphics g2 = g;
-			HighScoreCanvas canvas = this;
-			int y = 8 * canvas.pad;
-			int offImgHeight = canvas.imgLocal.getHeight();
-			int halfHeight = canvas.screenWidth / 2 - 150;
-			int px = halfHeight;
-			g2.drawImage(GameImages.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+			int y = 8 * pad;
+			int px = screenWidth / 2 - 150;
+			g.drawImage(GameImages.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 
-			g2.setColor(255, 255, 255);
+			g.setColor(255, 255, 255);
 
 			// Local scores button
-			g2.setFont(Common.textFont);
-			if (canvas.pointerX > px
-					&& canvas.pointerX < px + canvas.imgLocal.getWidth() 
-					&& canvas.pointerY > y
-					&& canvas.pointerY < y + canvas.imgLocal.getHeight()) {
+			g.setFont(Common.textFont);
+			if (pointerX > px
+					&& pointerX < px + imgLocal.getWidth() 
+					&& pointerY > y
+					&& pointerY < y + imgLocal.getHeight()) {
 
-				canvas.localSelected = true;
+				localSelected = true;
 				// Send Score Button
-				canvas.submitPending = true;
-				canvas.globalSelected = false;
+				submitPending = true;
+				globalSelected = false;
 
 			}
-			if (canvas.localSelected)
-				g2.drawImage(canvas.imgLocal, px, y, Graphics.LEFT
+			if (localSelected)
+				g.drawImage(imgLocal, px, y, Graphics.LEFT
 						| Graphics.TOP);
 			else
-				g2.drawImage(canvas.imgLocalOff, px, y, Graphics.LEFT
+				g.drawImage(imgLocalOff, px, y, Graphics.LEFT
 						| Graphics.TOP);
 
-			if (canvas.pointerX > canvas.screenWidth / 2
-					&& canvas.pointerX < canvas.screenWidth / 2 + 150
-					&& canvas.pointerY > y
-					&& canvas.pointerY < y + canvas.imgGlobal.getHeight()) {
-				canvas.globalSelected = true;
-				canvas.submitPending = true;
-				canvas.localSelected = false;
+			if (pointerX > screenWidth / 2
+					&& pointerX < screenWidth / 2 + 150
+					&& pointerY > y
+					&& pointerY < y + imgGlobal.getHeight()) {
+				globalSelected = true;
+				submitPending = true;
+				localSelected = false;
 			}
 
 			// Global scores button
-			if (canvas.globalSelected)
-				g2.drawImage(canvas.imgGlobal, canvas.screenWidth / 2 + 150, y,
+			if (globalSelected)
+				g.drawImage(imgGlobal, screenWidth / 2 + 150, y,
 						Graphics.RIGHT | Graphics.TOP);
 			else
-				g2.drawImage(canvas.imgGlobalOff, canvas.screenWidth / 2 + 150,
+				g.drawImage(imgGlobalOff, screenWidth / 2 + 150,
 						y, Graphics.RIGHT | Graphics.TOP);
 
-			y += canvas.imgGlobal.getHeight() + 10;
-			g2.setFont(Common.headerFont);
-			g2.drawImage(canvas.imgName, px + 10, y,
+			y += imgGlobal.getHeight() + 10;
+			g.setFont(Common.headerFont);
+			g.drawImage(imgName, px + 10, y,
 					Graphics.LEFT | Graphics.TOP);
-			g2.drawImage(canvas.imgScore, px + 300 - 10, y, Graphics.RIGHT
+			g.drawImage(imgScore, px + 300 - 10, y, Graphics.RIGHT
 					| Graphics.TOP);
 
-			y += canvas.imgName.getHeight() + 10;
-			g2.setColor(255, 255, 255);
-			g2.setFont(Common.textFont);
-			if (canvas.highScoreNames.length > 0) {
-				int end = canvas.highScoreNames.length;
+			y += imgName.getHeight() + 10;
+			g.setColor(255, 255, 255);
+			g.setFont(Common.textFont);
+			if (highScoreNames.length > 0) {
+				int end = highScoreNames.length;
 				if (end > 10) {
 					end = 10;
 				}
 				for (int i = 0; i < end; i++) {
-					String str = canvas.highScoreNames[i];
-					g2.drawString(i + 1 + ":" + str, px + 10, y + i
+					g.drawString(i + 1 + ":" + highScoreNames[i], px + 10, y + i
 							* Common.textFont.getHeight(), 0);
-					String v = canvas.highScoreValues[i] + "";
-					g2.drawString(v, px + 300 - 10, y + i * Common.textFont.getHeight(),
+					g.drawString(highScoreValues[i] + "", px + 300 - 10, y + i * Common.textFont.getHeight(),
 							Graphics.RIGHT | Graphics.TOP);
 				}
 			} else {
-				g2.drawString("No Data", canvas.getWidth() / 2, canvas
-						.getHeight() / 2, Graphics.BOTTOM | Graphics.HCENTER);
+				g.drawString("No Data", getWidth() / 2,
+						getHeight() / 2, Graphics.BOTTOM | Graphics.HCENTER);
 			}
-			String levelsLabel = Common.levelsLabel;
-			if (levelsLabel.length() > 0) {
-				if (canvas.pointerX > canvas.screenWidth - GameImages.levelsSelectImage.getWidth()
-						&& canvas.pointerX < canvas.screenWidth
-						&& canvas.pointerY > (canvas.screenHeight - GameImages.levelsSelectImage
+			if (Common.levelsLabel.length() > 0) {
+				if (pointerX > screenWidth - GameImages.levelsSelectImage.getWidth()
+						&& pointerX < screenWidth
+						&& pointerY > (screenHeight - GameImages.levelsSelectImage
 								.getHeight())
-						&& canvas.pointerY < canvas.screenHeight) {
-					canvas.levelsPressed = true;
-					g2.drawImage(GameImages.levelsSelectImage, canvas.screenWidth, canvas.screenHeight,
+						&& pointerY < screenHeight) {
+					levelsPressed = true;
+					g.drawImage(GameImages.levelsSelectImage, screenWidth, screenHeight,
 							Graphics.BOTTOM | Graphics.RIGHT);
 				} else {
-					g2.drawImage(GameImages.levelsUnselectImage, canvas.screenWidth, canvas.screenHeight,
+					g.drawImage(GameImages.levelsUnselectImage, screenWidth, screenHeight,
 							Graphics.RIGHT | Graphics.BOTTOM);
 				}
 			}
