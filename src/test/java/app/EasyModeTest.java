@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// Issue 5: Easy mode, GameScreen
+// Easy mode, GameScreen
 public class EasyModeTest {
 
 	static GameScreen playEasy(StartMidlet midlet, int level) throws Exception {

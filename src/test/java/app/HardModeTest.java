@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.TiledLayer;
 
 import org.junit.Test;
 
-// Issue 3: Hard mode, GameCanvas
+// Hard mode, GameCanvas
 public class HardModeTest {
 
 	// Start, a mode (its button's y in the choice), a level's button in the grid

@@ -13,7 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import scores.ScoreServer;
 
-// Issue 7: the high-score screen, HighScoreCanvas
+// The high-score screen, HighScoreCanvas
 public class HighScoresTest {
 
 	static HighScoreCanvas openScores(StartMidlet midlet) throws Exception {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-// Issue 4: the level grid, saved progress and the reset prompt
+// The level grid, saved progress and the reset prompt
 public class LevelGridTest {
 
 	// the colour of level n's button in the painted grid, scrolled by `scroll`

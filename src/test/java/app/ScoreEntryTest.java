@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-// Issue 10: a finished game's score, through its game-over menu, into HighScoreCanvas's name entry
+// A finished game's score, through its game-over menu, into HighScoreCanvas's name entry
 public class ScoreEntryTest {
 
 	// the top of the name box; the first of the three buttons is 85 below it

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-// Issue 2: the start and the main menu
+// The start and the main menu
 public class StartTest {
 
 	@Test

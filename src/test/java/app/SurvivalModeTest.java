@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// Issue 6: Survival mode, SurvivalGameScreen
+// Survival mode, SurvivalGameScreen
 public class SurvivalModeTest {
 
 	static SurvivalGameScreen playSurvival(StartMidlet midlet, int level) throws Exception {
